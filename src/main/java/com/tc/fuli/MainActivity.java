@@ -102,8 +102,8 @@ public class MainActivity extends BaseActivity {
     private void checkAppVersion() {
         OkGo.<String>get("http://203.0.113.10/api/appVersionInfo")
                 .tag(this)
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .params("version", MobileInfoUtil.getVersionName(context))//当前版本
                 .execute(new StringCallback() {
                     @Override
@@ -190,15 +190,15 @@ public class MainActivity extends BaseActivity {
     /* 动态申请权限 */
     private void requestPermissions() {
         OtherUtil.reportEvent(getApplicationContext(), "30002");
-        PermissionUtils.z(PERMISSIONS);
+        PermissionUtils.permission(PERMISSIONS).request();
     }
 
     //获取播放阈值
     private void fetchPlayControl() {
         OkGo.<String>get("http://203.0.113.10/api/adChannelAmountControl")
                 .tag(this)
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
@@ -214,13 +214,13 @@ public class MainActivity extends BaseActivity {
                         if (data.startsWith("{\"status\":1")) {
                             Gson gson = new Gson();
                             PlayControlBean playControlBean = gson.fromJson(data, PlayControlBean.class);
-                            Const.userToken = playControlBean.getData().getTopChan();
+                            Const.primaryAdPlatform = playControlBean.getData().getTopChan();
                             Const.inviteCount = playControlBean.getData().getTopMax();
                             Const.deviceId = playControlBean.getData().getFirstChan();
                             Const.adCount = playControlBean.getData().getCMax();
                             Const.clickCount = playControlBean.getData().getYMax();
                             Const.coinCount = playControlBean.getData().getIsFull();
-                            Const.channelName = playControlBean.getData().getSecondChan();
+                            Const.secondaryAdPlatform = playControlBean.getData().getSecondChan();
                         }
                     }
                 });
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
     private void uploadDeviceInfo() {
         OkGo.<String>post("http://203.0.113.10/api/addUserDeviceInfo")
                 .tag(this)
-                .params("uid", Const.openId)
+                .params("uid", Const.userId)
                 .params("os", 2)
                 .params("os_version", osVersion)//操作系统版本
                 .params("sn", serialNumber)//硬件序列号
@@ -542,8 +542,8 @@ public class MainActivity extends BaseActivity {
 
         fetchPlayControl();//获取播放控制
 
-        Const.signDays = sp.getInt("playCount", 0);
-        Const.taskIndex = sp.getInt("cur_playCount", 0);
+        Const.playCount = sp.getInt("playCount", 0);
+        Const.curPlayCount = sp.getInt("cur_playCount", 0);
         Const.rewardLimit = sp.getInt("shareCount", 0);
         Const.isLoggedIn = sp.getBoolean("isAllOver", false);
 

@@ -324,9 +324,9 @@ public class AnswerActivity extends AppCompatActivity
 
     private void chooseAdType() {
             if(Const.curPlayCount % 2 == 0){
-                    showAdByType(Const.firstAdPlatform);
+                    showAdByType(Const.primaryAdPlatform);
                 }else{
-                    showAdByType(Const.secondAdPlatform);
+                    showAdByType(Const.secondaryAdPlatform);
                 }
         }
 
@@ -484,7 +484,7 @@ public class AnswerActivity extends AppCompatActivity
         }
 
     private void showRewardAd(){
-            if (BuildConfig.AD_ENABLED) {
+            if (BuildConfig.debugFlagBoxed) {
                     Log.e("Const.playCount", "" + Const.playCount);
                     Log.e("Const.cur_playCount", "" + Const.curPlayCount);
                     int adType = Const.adType;
@@ -498,7 +498,7 @@ public class AnswerActivity extends AppCompatActivity
                         } else if (adType == 4) {
                             showKsRewardVideo();
                         } else if (adType == 5) {
-                            OtherUtil.showNoticeDialog(context,this,"今日奖励已全部发放完毕，请明日再来");
+                            OtherUtil.showTipDialog(context,this,"今日奖励已全部发放完毕，请明日再来");
                         }
                 } else {
                     //不显示广告
@@ -1013,7 +1013,7 @@ public class AnswerActivity extends AppCompatActivity
                              qqAdLoaded = false;
                              videoCached = false;
                              rewardHandled = false;
-                             qqRewardAd = new RewardVideoAD(this, Const.ylhRewardCodeId, this);
+                             qqRewardAd = new RewardVideoAD(this, Const.ylhRewardPosId, this);
                              qqRewardAd.loadAD();
                 }
 
@@ -1193,7 +1193,7 @@ public class AnswerActivity extends AppCompatActivity
                                                                  }
                                                          }
                                          } else {
-                                                         ToastUtil.show(context, "未观看完整视频无法获得奖励");
+                                                         ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
                                                      }
                                  }
 
@@ -1419,7 +1419,7 @@ public class AnswerActivity extends AppCompatActivity
         inviteFriendsPopup.qqButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(PackageUtils.isQqInstalled(getApplicationContext())){
+                if(PackageUtils.isQQInstalled(getApplicationContext())){
                     shareToPlatform(SHARE_MEDIA.QQ);
                     inviteFriendsPopup.dismiss();
                 }else{

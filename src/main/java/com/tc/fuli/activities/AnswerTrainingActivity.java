@@ -179,7 +179,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     private void showKsRewardVideo() {
         KSRewardVideoUtils.getInstance().showRewardVideo(this, new AdVideoListener() {
             @Override
-            public void onAdReward() {
+            public void onReward() {
 
             }
 
@@ -189,12 +189,12 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
             }
 
             @Override
-            public void onAdSkip() {
+            public void onSkipped() {
 
             }
 
             @Override
-            public void onAdError() {
+            public void onVideoError() {
 
             }
 
@@ -202,8 +202,8 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
             public void onClose() {
                 Log.e(TAG, "onClose");
                 answerLeftGateCopy.requestFocus();
-                OtherUtil.reportAdReward(2, 1, "KS");
-                Const.taskIndex++;
+                OtherUtil.reportAdPlay(2, 1, "KS");
+                Const.curPlayCount++;
             }
         });
     }
@@ -214,18 +214,18 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
      */
     private void showAdByType() {
         if (BuildConfig.debugFlagBoxed) {
-            Log.e("Const.playCount", Const.signDays + "");
-            Log.e("Const.cur_playCount", Const.taskIndex + "");
-            if (Const.maxAdTimes == 1) {
+            Log.e("Const.playCount", Const.playCount + "");
+            Log.e("Const.cur_playCount", Const.curPlayCount + "");
+            if (Const.adType == 1) {
                 lastFullScreenTime = System.currentTimeMillis();
                 loadCsjFullScreenVideo("YOUR_FULLSCREEN_CODE_ID", 1);
-            } else if (Const.maxAdTimes == 2) {
+            } else if (Const.adType == 2) {
                 showCsjRewardVideo();
-            } else if (Const.maxAdTimes == 3) {
+            } else if (Const.adType == 3) {
                 showGdtRewardVideo();
-            } else if (Const.maxAdTimes == 4) {//快手激励视频
+            } else if (Const.adType == 4) {//快手激励视频
                 showKsRewardVideo();
-            } else if (Const.maxAdTimes == 5) {
+            } else if (Const.adType == 5) {
                 OtherUtil.showTipDialog(context, this, "今日奖励已全部发放完毕，请明日再来");
             }
         } else {
@@ -245,8 +245,8 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
      */
     private void loadQuestions() {
         OkGo.<String>get("http://203.0.113.10/api/replyProblemDrill")
-                .params("device_code", Const.userName) // 设备码
-                .params("access_token", Const.userAvatar) // 用户授权码
+                .params("device_code", Const.deviceCode) // 设备码
+                .params("access_token", Const.accessToken) // 用户授权码
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -335,7 +335,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setUserID(Const.wechatId)//用户id,必传参数
+                .setUserID(Const.userId)//用户id,必传参数
                 .setMediaExtra("media_extra") //附加参数，可选
                 .setOrientation(adOrientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
@@ -374,9 +374,9 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                         appInstalled = false;
                         answerLeftGateCopy.requestFocus();
                         Log.e(TAG, "rewardVideoAd close");
-                        OtherUtil.reportAdReward(2, 1, "CSJ");
-                        Const.signDays++;
-                        Const.taskIndex++;
+                        OtherUtil.reportAdPlay(2, 1, "CSJ");
+                        Const.playCount++;
+                        Const.curPlayCount++;
                     }
 
                     @Override
@@ -499,7 +499,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                         adClicked = false;
                         answerLeftGateCopy.requestFocus();
                         if ((int) (System.currentTimeMillis() - lastFullScreenTime) > 15000) {
-                            OtherUtil.reportAdReward(1, 1, "CSJ");
+                            OtherUtil.reportAdPlay(1, 1, "CSJ");
                         } else {
                             Log.e(TAG, "跳过全屏广告");
                         }
@@ -518,10 +518,10 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
 
     private void showRewardVideoAlternating() {
 
-        if (Const.taskIndex % 2 == 0) {
-            showRewardVideoByPlatform(Const.userToken);
+        if (Const.curPlayCount % 2 == 0) {
+            showRewardVideoByPlatform(Const.primaryAdPlatform);
         } else {
-            showRewardVideoByPlatform(Const.channelName);
+            showRewardVideoByPlatform(Const.secondaryAdPlatform);
         }
 
     }
@@ -609,7 +609,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                 showAdByType();
             } else {
                 fullScreenTurn = false;
-                loadCsjRewardVideo(Const.appKey, TTAdConstant.VERTICAL);
+                loadCsjRewardVideo(Const.csjRewardCodeId, TTAdConstant.VERTICAL);
             }
 
         }
@@ -682,7 +682,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
         gdtAdLoaded = false;//重新加载广告前将此标志位重置
         gdtVideoCached = false;//重新加载广告前将此标志位重置
         //页面激励视频广告初始化
-        gdtRewardVideo = new RewardVideoAD(this, Const.appSecret, this);
+        gdtRewardVideo = new RewardVideoAD(this, Const.ylhRewardPosId, this);
         gdtRewardVideo.loadAD();
 
     }
@@ -734,12 +734,12 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
      */
     @Override
     public void onADClose() {
-        OtherUtil.reportAdReward(2, 1, "YLH");
+        OtherUtil.reportAdPlay(2, 1, "YLH");
         Log.i(TAG, "onADClose");
         adClicked = false;
         appInstalled = false;
         answerLeftGateCopy.requestFocus();
-        Const.taskIndex++;
+        Const.curPlayCount++;
     }
 
     /**
@@ -776,7 +776,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     protected void onResume() {
         super.onResume();
 
-        loadCsjRewardVideo(Const.appKey, TTAdConstant.VERTICAL);//加载Reward视频广告
+        loadCsjRewardVideo(Const.csjRewardCodeId, TTAdConstant.VERTICAL);//加载Reward视频广告
 
     }
 

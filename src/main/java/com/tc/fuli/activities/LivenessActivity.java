@@ -135,7 +135,7 @@ public class LivenessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_liveness);
         ButterKnife.bind(this);
-        Utils.setStatusBar(this, false, false);
+        Utils.initStatusBar(this, false, false);
         livenessValue = getIntent().getExtras().getInt("liveness_values");
         loadJoinStatus();
 
@@ -176,8 +176,8 @@ public class LivenessActivity extends BaseActivity {
 
     private void loadJoinStatus() {
         GetRequest getRequest1 = (GetRequest) OkGo.get("http://203.0.113.10/api/initTimeWinning").
-                params("device_code", Const.userCode).
-                params("access_token", Const.userData);
+                params("device_code", Const.deviceCode).
+                params("access_token", Const.accessToken);
         getRequest1.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -219,8 +219,8 @@ public class LivenessActivity extends BaseActivity {
 
     private void checkWinningStatus() {
         GetRequest getRequest = (GetRequest) OkGo.get("http://203.0.113.10/api/checkUserWinning").
-                params("device_code", Const.userCode).
-                params("access_token", Const.userData);
+                params("device_code", Const.deviceCode).
+                params("access_token", Const.accessToken);
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -257,8 +257,8 @@ public class LivenessActivity extends BaseActivity {
 
     private void joinLottery(int type) {
         GetRequest getRequest1 = (GetRequest) ((GetRequest) OkGo.get("http://203.0.113.10/api/joinTimeWinning").
-                params("device_code", Const.userCode).
-                params("access_token", Const.userData).
+                params("device_code", Const.deviceCode).
+                params("access_token", Const.accessToken).
                 params("type", type));
         getRequest1.execute(new StringCallback() {
             @Override

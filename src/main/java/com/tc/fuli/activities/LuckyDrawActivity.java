@@ -13,7 +13,7 @@ public class LuckyDrawActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        Utils.setupStatusBar(this, false, true);
+        Utils.initStatusBar(this, false, true);
         setContentView(R.layout.activity_lucky_draw);
     }
 

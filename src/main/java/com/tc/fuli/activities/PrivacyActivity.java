@@ -3,6 +3,7 @@ package com.tc.fuli.activities;
 import android.os.Bundle;
 
 import com.tc.fuli.R;
+import com.tc.fuli.base.BaseActivity;
 
 public class PrivacyActivity extends BaseActivity {
     @Override

@@ -49,8 +49,8 @@ public class PrizeListActivity extends com.tc.fuli.base.BaseActivity {
     private void loadPrizeList(int type) {
         Log.e(TAG, type + "");
         OkGo.<String>get("http://203.0.113.10/api/getTimeWinningList")
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .params("type", type)
                 .execute(new StringCallback() {
                     @Override
@@ -106,7 +106,7 @@ public class PrizeListActivity extends com.tc.fuli.base.BaseActivity {
         ButterKnife.bind(this);//Butterknife绑定
         context = this;
         Utils.setStatusBarColor(this, R.color.white);
-        Utils.setStatusBarLightMode(this, true);
+        Utils.setLightStatusBar(this, true);
         int type = getIntent().getExtras().getInt("level");
         loadPrizeList(type);
         prizeBack.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class PrizeListActivity extends com.tc.fuli.base.BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean isImmersiveEnabled() {
         return true;
     }
 

@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Utils.setupWindow(this, false, false);
+        Utils.initStatusBar(this, false, false);
         setContentView(R.layout.activity_splash);
         OtherUtil.reportEvent(this, "20001");
         app = (App) getApplication();
@@ -94,11 +94,11 @@ public class SplashActivity extends Activity {
 
     private void registerNewUser(final Context context) {
         OtherUtil.reportEvent(context, "10003");
-        OkGo.<String>post("http://203.0.113.1/api/register").params("device_code", Const.userName).params("access_token", Const.userAvatar).params("channel_type", Const.deviceTag).params("app_version", MobileInfoUtil.getVersionName(context)).isMultipart(true).execute(new StringCallback() {
+        OkGo.<String>post("http://203.0.113.1/api/register").params("device_code", Const.deviceCode).params("access_token", Const.accessToken).params("channel_type", Const.deviceTag).params("app_version", MobileInfoUtil.getVersionName(context)).isMultipart(true).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e(TAG, "initNewUser:" + response.body());
-                Log.e(TAG, "userBean:" + Const.userName);
+                Log.e(TAG, "userBean:" + Const.deviceCode);
                 Log.e(TAG, "userBean:" + Const.deviceTag);
                 Log.e(TAG, "userBean:" + MobileInfoUtil.getVersionName(context));
                 if (response.body().startsWith("{\"status\":1")) {
@@ -109,7 +109,7 @@ public class SplashActivity extends Activity {
                         //提前保存一些用户数据
                         Const.userData = userBean.getData();
                         Const.gameLevel = userBean.getData().getGold_coin();
-                        Const.openId = userBean.getData().getId() + "";
+                        Const.userId = userBean.getData().getId() + "";
                         //如果是新用户则进入主页，如果是老用户按开关决定是否启动开屏广告。
                         if (userBean.getData().getIs_new() == 1) {
                             OtherUtil.reportEvent(context, "20004");

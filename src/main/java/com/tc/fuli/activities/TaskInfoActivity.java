@@ -159,8 +159,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
 
     private void loadShareDoc() {
         OkGo.<String>get("http://203.0.113.10/api/shareDoc")
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .tag(context)
                 .execute(new StringCallback() {
                     @Override
@@ -317,7 +317,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         showTaskInfo();
         loadShareDoc();
         videoCached = false;
-        rewardVideoAd = new RewardVideoAD(this, Const.appSecret, this);
+        rewardVideoAd = new RewardVideoAD(this, Const.ylhRewardPosId, this);
         rewardVideoAd.loadAD();
     }
 
@@ -384,7 +384,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                 .setCodeId(mCodeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setUserID(Const.openId + "") //用户id
+                .setUserID(Const.userId + "") //用户id
                 .setMediaExtra("media_extra") //附加参数
                 .setOrientation(mOrientation) //期望视频的播放方向
                 .build();
@@ -428,10 +428,10 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                     public void onVideoComplete() {
                         Log.e(logTag, "rewardVideoAd complete");
                         reportAdEvent(2, "激励广告");
-                        Const.signDays++;
-                        Const.taskIndex++;
-                        OtherUtil.savePlayCount(getActivity());
-                        Log.e(logTag, "rewardVideoAd complete  Const.playCount:" + Const.signDays);
+                        Const.playCount++;
+                        Const.curPlayCount++;
+                        OtherUtil.savePlayCount(getPrefsEditor());
+                        Log.e(logTag, "rewardVideoAd complete  Const.playCount:" + Const.playCount);
                     }
 
                     @Override
@@ -547,7 +547,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         sharePopup.wechatIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean installed = PackageUtils.isWeChatInstalled(context);
+                boolean installed = PackageUtils.isWeixinInstalled(context);
                 if (installed) {
                     shareToPlatform(SHARE_MEDIA.WEIXIN);
                     refreshTask();
@@ -560,7 +560,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         sharePopup.friendLinkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean installed = PackageUtils.isWeChatInstalled(context);
+                boolean installed = PackageUtils.isWeixinInstalled(context);
                 if (installed) {
                     shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                     refreshTask();
@@ -649,8 +649,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
             if (taskBean.getTask_status() == 3) progressValue = taskBean.getDemand_num();
             taskBtnSign.setClickable(false);
             logTaskType();
-        OtherUtil.reportAdEvent(2, 1, "YLH");
-        Const.taskIndex++;
+        OtherUtil.reportAdPlay(2, 1, "YLH");
+        Const.curPlayCount++;
     }
 
     @Override
@@ -685,7 +685,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     @Override
     protected void onResume() {
         super.onResume();
-        loadRewardVideo(Const.appKey, 1);//穿山甲广告请求
+        loadRewardVideo(Const.csjRewardCodeId, 1);//穿山甲广告请求
     }
 
     @Override

@@ -71,7 +71,6 @@ public class TaskInfoActivity_ViewBinding implements Unbinder {
     target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
     target.taksInfo = Utils.findRequiredViewAsType(source, R.id.taks_info, "field 'taksInfo'", TextView.class);
     target.progressbar1 = Utils.findRequiredViewAsType(source, R.id.progressbar1, "field 'progressbar1'", ProgressBar.class);
-    target.taskProgress1Text = Utils.findRequiredViewAsType(source, R.id.taskProgress1_text, "field 'taskProgress1Text'", TextView.class);
     target.taskProgress2 = Utils.findRequiredViewAsType(source, R.id.taskProgress2, "field 'taskProgress2'", ProgressBar.class);
     target.taskProgress2Text = Utils.findRequiredViewAsType(source, R.id.taskProgress2_text, "field 'taskProgress2Text'", TextView.class);
     target.taskProgress3 = Utils.findRequiredViewAsType(source, R.id.taskProgress3, "field 'taskProgress3'", ProgressBar.class);
@@ -152,7 +151,6 @@ public class TaskInfoActivity_ViewBinding implements Unbinder {
     target.text2 = null;
     target.taksInfo = null;
     target.progressbar1 = null;
-    target.taskProgress1Text = null;
     target.taskProgress2 = null;
     target.taskProgress2Text = null;
     target.taskProgress3 = null;

@@ -89,8 +89,8 @@ public class TaskListActivity extends BaseActivity {
         // tag(this) labels the request with this activity, so OkGo can find or cancel it by that
         // tag.
         OkGo.<String>get("http://203.0.113.10/api/getTaskContent").tag(this)
-                .params("device_code", Const.userCode)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {

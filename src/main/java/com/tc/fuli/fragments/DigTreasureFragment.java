@@ -57,7 +57,7 @@ import com.tc.fuli.MainActivity;
 import com.tc.fuli.R;
 import com.tc.fuli.activities.App;
 import com.tc.fuli.activities.ImgViewAcitvity;
-import com.tc.fuli.activities.SweeptakeActivity;
+import com.tc.fuli.activities.LuckyDrawActivity;
 import com.tc.fuli.activities.WebView2Acitvity;
 import com.tc.fuli.activities.WebViewAcitvity;
 import com.tc.fuli.base.BaseFragment;
@@ -212,7 +212,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         adNative = TTAdManagerHolder.get().createAdNative(getActivity().getApplicationContext());
         treasurePopup = new TreasureBoxPopupWindow(getActivity());
         sharePopup = new SharePopupWindow(getActivity());
-        gdtRewardVideoAd = new RewardVideoAD(getActivity(), Const.appSecret, this);
+        gdtRewardVideoAd = new RewardVideoAD(getActivity(), Const.ylhRewardPosId, this);
         requestShareDoc();
         rewardAdLoaded = false;
         rewardVideoCached = false;
@@ -327,8 +327,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
     private void requestDigCoin() {
         OkGo.<String>get("http://203.0.113.10/api/getGoldCoin")
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
 
 
@@ -384,8 +384,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
     private void loadAdBanners() {
         OkGo.<String>get("http://203.0.113.10/api/getHelpText").tag(this)
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .params("cate", 3)
                 .execute(new StringCallback() {
 
@@ -409,8 +409,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 });
 
         OkGo.<String>get("http://203.0.113.10/api/getAdText").tag(this)
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .params("ad_location", 1)
                 .execute(new StringCallback() {
 
@@ -489,8 +489,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
     private void requestShareDoc() {
         OkGo.<String>get("http://203.0.113.10/api/shareDoc")
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .params("apply", 1)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -524,8 +524,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
     private void requestSignIn() {
         OkGo.<String>get("http://203.0.113.10/api/userSignIn")
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
 
                     @Override
@@ -536,7 +536,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                         if (digDebrisBean.getStatus() == 1) {
                             showTreasureBox(digDebrisBean.getData().getGold_coin());
                         } else {
-                            ToastUtil.showShort(context, digDebrisBean.getMessage());
+                            ToastUtil.showShortBottom(context, digDebrisBean.getMessage());
                         }
                     }
 
@@ -551,8 +551,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
     private void requestUserGoldCoin() {
         OkGo.<String>get("http://203.0.113.10/api/getUserGoldCoinNum")
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
 
 
@@ -580,7 +580,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(1080, 1920)
                 .setImageAcceptedSize(1080, 1920)
-                .setUserID(Const.openId + "")
+                .setUserID(Const.userId + "")
                 .setMediaExtra("media_extra")
                 .setOrientation(orientation)
                 .build();
@@ -631,13 +631,13 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     public void onVideoComplete() {
                         Log.e(TAG2, "rewardVideoAd complete");
                         OtherUtil.reportAdPlay(2, 1, "CSJ");
-                        Const.signDays++;
+                        Const.playCount++;
 
-                        Const.taskIndex++;
-                        OtherUtil.saveAdCount(getPreferencesEditor());
+                        Const.curPlayCount++;
+                        OtherUtil.savePlayCount(getPreferencesEditor());
                         GameReportHelper.onEventPurchase("gift", "flower",
                                 "008", 1, "wechat", "¥", true, 1);
-                        Log.e(TAG2, "rewardVideoAd complete  Const.playCount:" + Const.signDays);
+                        Log.e(TAG2, "rewardVideoAd complete  Const.playCount:" + Const.playCount);
 
                     }
 
@@ -783,7 +783,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                                 continueDigAfterAd();
                             }
                         } else {
-                            ToastUtil.showLong(context, "未观看完整视频无法获得奖励");
+                            ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
                         }
                     }
 
@@ -816,17 +816,17 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     }
 
     private void showRewardVideoByTurn() {
-        if (Const.taskIndex % 2 == 0) {
-            showAdByPlatform(Const.userToken);
+        if (Const.curPlayCount % 2 == 0) {
+            showAdByPlatform(Const.primaryAdPlatform);
         } else {
-            showAdByPlatform(Const.channelName);
+            showAdByPlatform(Const.secondaryAdPlatform);
         }
     }
 
     private void submitInviteCode(String code) {
         OkGo.<String>get("http://203.0.113.10/api/addInviteCode").tag(this)
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .params("invite_code", code.toUpperCase())
                 .execute(new StringCallback() {
 
@@ -949,7 +949,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 treasurePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        treasurePopup.setBackgroundAlpha(getActivity(), 1.0f);
+                        treasurePopup.setActivityAlpha(getActivity(), 1.0f);
                         if (digging) {
                             digOnce.setEnabled(true);
                         }
@@ -976,7 +976,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     }
 
     private void showCsjRewardVideo() {
-        if (CheckNetwork.isNetworkAvailable(getContext())) {
+        if (CheckNetwork.isNetworkConnected(getContext())) {
             if (rewardVideoAd != null) {
                 rewardVideoAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 rewardVideoAd = null;
@@ -1052,7 +1052,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         super.onResume();
         Log.e(TAG2, "======onResume");
         loadBannerAd("YOUR_BANNER_CODE_ID");
-        loadRewardVideoAd(Const.appKey, 1);
+        loadRewardVideoAd(Const.csjRewardCodeId, 1);
         loadGdtAd();
         KSRewardVideoUtils.getInstance().loadAd(context);
         requestUserGoldCoin();
@@ -1131,7 +1131,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
             continueDigAfterAd();
         }
         OtherUtil.reportAdPlay(2, 1, "YLH");
-        Const.taskIndex++;
+        Const.curPlayCount++;
 
     }
 
@@ -1165,14 +1165,14 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
 
     private void showKsRewardVideo() {
-        KSRewardVideoUtils.getInstance().showAd(getActivity(), new AdVideoListener() {
+        KSRewardVideoUtils.getInstance().showRewardVideo(getActivity(), new AdVideoListener() {
             @Override
             public void onAdShow() {
 
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdClick() {
 
             }
 
@@ -1192,7 +1192,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     continueDigAfterAd();
                 }
                 OtherUtil.reportAdPlay(2, 1, "KS");
-                Const.taskIndex++;
+                Const.curPlayCount++;
             }
 
             @Override
@@ -1202,12 +1202,12 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     }
 
     private void startRewardFlow() {
-        OtherUtil.updateAdState(getAppPreferences());
+        OtherUtil.loadPlayCount(getAppPreferences());
         if (BuildConfig.debugFlagBoxed) {
-            Log.e("Const.playCount", "" + Const.signDays);
-            Log.e("Const.cur_playCount", "" + Const.taskIndex);
+            Log.e("Const.playCount", "" + Const.playCount);
+            Log.e("Const.cur_playCount", "" + Const.curPlayCount);
             // 按当前广告类型选择展示方式
-            int adType = Const.maxAdTimes;
+            int adType = Const.adType;
             if (adType == 1) {
                 fullVideoStartTime = System.currentTimeMillis();
                 loadFullScreenVideoAd("YOUR_FULLSCREEN_CODE_ID", 1);
@@ -1235,13 +1235,13 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 MainActivity.instance.setCurrentTab(0);
                 break;
             case R.id.home_lucky:
-                startActivity(new Intent(getActivity(), SweeptakeActivity.class));
+                startActivity(new Intent(getActivity(), LuckyDrawActivity.class));
                 break;
             case R.id.home_code:
                 if (Const.userData.getInvite_user_id() == 0) {
                     showInviteCodeDialog();
                 } else {
-                    ToastUtil.showShort(context, "您已填写邀请码");
+                    ToastUtil.showShortBottom(context, "您已填写邀请码");
                 }
                 break;
             case R.id.home_share:

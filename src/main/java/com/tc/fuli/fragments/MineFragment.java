@@ -75,10 +75,10 @@ public class MineFragment extends BaseFragment {
 
     private void registerUser() {
         OkGo.<String>post("http://203.0.113.10/api/register")
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .params("channel_type", Const.deviceTag)
-                .params("app_version", MobileInfoUtil.getAppVersion(context2))
+                .params("app_version", MobileInfoUtil.getVersionName(context2))
                 .params("package_name", "ahd.com.fkdk")
                 .isMultipart(true)       // 强制使用 multipart/form-data 表单上传
                 .execute(new StringCallback() {
@@ -97,7 +97,7 @@ public class MineFragment extends BaseFragment {
                                 Log.e(TAG3, "userBean:" + userBean.getData().getId());
                                 Const.userData=userBean.getData();
                                 Const.gameLevel=userBean.getData().getGold_coin();
-                                account.setText(context2.getResources().getString(R.string.account,Const.openId+""));
+                                account.setText(context2.getResources().getString(R.string.account,Const.userId+""));
                                 mineCode.setText(userBean.getData().getGold_coin()+"");
                                 code.setText(userBean.getData().getInvite_code());
                                 inviteUserId=userBean.getData().getInvite_user_id()+"";
@@ -154,8 +154,8 @@ public class MineFragment extends BaseFragment {
     private void addInviteCode(String inviteCode){
         OkGo.<String>get("http://203.0.113.10/api/addInviteCode")
                 .tag(this)
-                .params("device_code", Const.userName)
-                .params("access_token", Const.userAvatar)
+                .params("device_code", Const.deviceCode)
+                .params("access_token", Const.accessToken)
                 .params("invite_code", inviteCode.toUpperCase())
                 .execute(new StringCallback() {
                     @Override

@@ -473,7 +473,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                         Const.playCount = Const.playCount + 1;
                         Const.curPlayCount = Const.curPlayCount + 1;
-                        OtherUtil.savePlayCounts(getPreferencesEditor());
+                        OtherUtil.savePlayCount(getPreferencesEditor());
                     }
 
                     @Override
@@ -583,7 +583,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                             debrisPopup = new GetDebrisPopupWindow(getActivity());
                             requestOpenBox(boxLevel);
                         } else {
-                            ToastUtil.showToast(appContext, "未观看完整视频无法获得奖励");
+                            ToastUtil.showShortCenter(appContext, "未观看完整视频无法获得奖励");
                         }
                     }
 
@@ -626,7 +626,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         super.onCreate(savedInstanceState);
         appContext = getActivity().getApplicationContext();
         requestQuestionCategories();
-        adNative = TTAdManagerHolder.getAdManager().createAdNative(getActivity().getApplicationContext());
+        adNative = TTAdManagerHolder.get().createAdNative(getActivity().getApplicationContext());
         app = (App) getActivity().getApplication();
 
         sharePopup = new SharePopupWindow(getActivity());
@@ -747,7 +747,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         sharePopup.wechatIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PackageUtils.isWeChatInstalled(getContext())) {
+                if (PackageUtils.isWeixinInstalled(getContext())) {
                     shareToPlatform(SHARE_MEDIA.WEIXIN);
                     reportShareReward();
                     sharePopup.dismiss();
@@ -759,7 +759,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         sharePopup.friendLinkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PackageUtils.isWeChatInstalled(getContext())) {
+                if (PackageUtils.isWeixinInstalled(getContext())) {
                     shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                     reportShareReward();
                     sharePopup.dismiss();
@@ -780,7 +780,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                      treasurePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                          @Override
                                          public void onDismiss() {
-                                             treasurePopup.setBackgroundAlpha(getActivity(), 1.0f);
+                                             treasurePopup.setActivityAlpha(getActivity(), 1.0f);
                                          }
                                      });
                                      treasurePopup.closeIcon.setOnClickListener(new View.OnClickListener() {
@@ -802,7 +802,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     }
 
     private void showCsjRewardVideo() {
-        if (CheckNetwork.isNetworkAvailable(getContext())) {
+        if (CheckNetwork.isNetworkConnected(getContext())) {
             if (rewardAd != null) {
                 rewardAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 rewardAd = null;
@@ -867,7 +867,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
             }
 
             @Override
-            public void onAdError() {
+            public void onVideoError() {
 
             }
         });
@@ -943,7 +943,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
 
     private void startBoxReward() {
-        OtherUtil.loadPlayCounts(getAppPreferences());
+        OtherUtil.loadPlayCount(getAppPreferences());
         if (BuildConfig.debugFlagBoxed) {
             Log.e("Const.playCount", Const.playCount + "");
             Log.e("Const.cur_playCount", Const.curPlayCount + "");
@@ -957,7 +957,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
             } else if (Const.adType == 4) {
                 showKsRewardVideo();
             } else if(Const.adType==5){
-                OtherUtil.showNoticeDialog(appContext, getActivity(), "今日奖励已全部发放完毕，请明日再来");
+                OtherUtil.showTipDialog(appContext, getActivity(), "今日奖励已全部发放完毕，请明日再来");
             }
         } else {
             openBoxWithoutAd();

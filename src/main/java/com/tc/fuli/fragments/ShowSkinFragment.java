@@ -107,10 +107,10 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
     private void playAdByParity() {
 
-        if (Const.cur_playCount % 2 == 0) {
-            playAdByPlatform(Const.platformEven);
+        if (Const.curPlayCount % 2 == 0) {
+            playAdByPlatform(Const.primaryAdPlatform);
         } else {
-            playAdByPlatform(Const.platformOdd);
+            playAdByPlatform(Const.secondaryAdPlatform);
         }
 
     }
@@ -158,7 +158,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                         if (result > 15000) {
                             fetchGoldCoin();
                         } else {
-                            ToastUtil.showToast(activity, "未观看完整视频无法获得奖励");
+                            ToastUtil.showShortCenter(activity, "未观看完整视频无法获得奖励");
                         }
 
 
@@ -217,7 +217,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         adNative = TTAdManagerHolder.get().createAdNative(activity.getApplicationContext());
 
 
-        gdtRewardAd = new RewardVideoAD(getActivity(), Const.gdtRewardPosId, this);
+        gdtRewardAd = new RewardVideoAD(getActivity(), Const.ylhRewardPosId, this);
         SharedPreferences preferences = getActivity().getSharedPreferences("myTime", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("oldTime", System.currentTimeMillis());
@@ -268,7 +268,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
     }
 
     private void setupMenuRecycler() {
-        SPUtils.i().B("FIRST", "2");
+        SPUtils.getInstance().put("FIRST", "2");
         OtherUtil.reportEvent(activity, "40001");
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(0);
@@ -497,7 +497,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                     public void onVideoComplete() {
                         Log.e(TAG, "rewardVideoAd complete");
                         Const.playCount++;
-                        Const.cur_playCount++;
+                        Const.curPlayCount++;
                         OtherUtil.savePlayCount(getPreferencesEditor());
                         Log.e(TAG, "rewardVideoAd complete  Const.playCount:" + Const.playCount);
 
@@ -575,7 +575,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
     public void onADClose() {
         fetchGoldCoin();
         OtherUtil.reportAdPlay(2, 1, "YLH");
-        Const.cur_playCount++;
+        Const.curPlayCount++;
     }
 
     @Override
@@ -647,7 +647,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         treasurePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                treasurePopup.setBackgroundAlpha(getActivity(), 1f);
+                treasurePopup.setActivityAlpha(getActivity(), 1f);
             }
         });
 
@@ -710,7 +710,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 Log.e(TAG, "onClose");
                 fetchGoldCoin();
                 OtherUtil.reportAdPlay(2, 1, "KS");
-                Const.cur_playCount++;
+                Const.curPlayCount++;
             }
 
             @Override
@@ -740,7 +740,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         if (BuildConfig.debugFlagBoxed) {
 
             Log.e("Const.playCount", "" + Const.playCount);
-            Log.e("Const.cur_playCount", "" + Const.cur_playCount);
+            Log.e("Const.cur_playCount", "" + Const.curPlayCount);
 
             switch (Const.adType) {
 

@@ -119,8 +119,8 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
      */
     private void requestTreasure() {
         OkGo.<String>get("http://203.0.113.10/api/getGoldCoin")
-                .params("device_code", Const.userName)//设备唯一标识
-                .params("access_token", Const.userAvatar)//身份令牌
+                .params("device_code", Const.deviceCode)//设备唯一标识
+                .params("access_token", Const.accessToken)//身份令牌
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -163,7 +163,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
             @Override
             public void onClick(View v) {
                 handleRewardClick();
-                skinPopup.closePopup();
+                skinPopup.dismissPopup();
             }
         });
     }
@@ -180,7 +180,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(1080, 1920)
                 .setImageAcceptedSize(1080, 1920)
-                .setUserID(Const.openId + "")// 必传参数，表示用户的id
+                .setUserID(Const.userId + "")// 必传参数，表示用户的id
                 .setMediaExtra("media_extra")  //可选参数
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
@@ -219,7 +219,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                     @Override
                     public void onAdClose() {
                         Log.e(logTag, "rewardVideoAd close curAction:" );
-                        OtherUtil.recordAdView(2, 1, "CSJ");
+                        OtherUtil.reportAdPlay(2, 1, "CSJ");
                         //奖励挖宝
                         requestTreasure();
                     }
@@ -228,10 +228,10 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                     @Override
                     public void onVideoComplete() {
                         Log.e(logTag, "rewardVideoAd complete");
-                        Const.signDays ++;
-                        Const.taskIndex++;
+                        Const.playCount ++;
+                        Const.curPlayCount++;
                         OtherUtil.savePlayCount(getPreferencesEditor());
-                        Log.e(logTag, "rewardVideoAd complete  Const.playCount:" + Const.signDays);
+                        Log.e(logTag, "rewardVideoAd complete  Const.playCount:" + Const.playCount);
                     }
 
                     @Override
@@ -350,7 +350,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                     @Override
                     public void onSkippedVideo() {
                         if (((int) (System.currentTimeMillis() - adStartTime) > 15000)) {
-                            OtherUtil.recordAdView(1, 1, "CSJ");
+                            OtherUtil.reportAdPlay(1, 1, "CSJ");
                         }
                         Log.e(logTag, "跳过全屏广告");
                     }
@@ -380,10 +380,10 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     }
 
     private void showRandomAd() {
-        if ((Const.taskIndex) % 2 == 0) {
-            showAdByPlatform(Const.userToken);
+        if ((Const.curPlayCount) % 2 == 0) {
+            showAdByPlatform(Const.primaryAdPlatform);
         } else {
-            showAdByPlatform(Const.channelName);
+            showAdByPlatform(Const.secondaryAdPlatform);
         }
     }
 
@@ -392,8 +392,8 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     private void loadAwardList() {
         OkGo.<String>get("http://203.0.113.10/api/awardList")
                 .tag(this)
-                .params("device_code", Const.userName)//设备唯一标识
-                .params("access_token", Const.userAvatar)//客户端身份令牌
+                .params("device_code", Const.deviceCode)//设备唯一标识
+                .params("access_token", Const.accessToken)//客户端身份令牌
                 .params("menu_id", 2)
                 .params("type", param2Value)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
@@ -456,7 +456,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         treasurePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                treasurePopup.setBackgroundAlpha(getActivity(), 1f);
+                treasurePopup.setActivityAlpha(getActivity(), 1f);
             }
         });
         treasurePopup.closeIcon.setOnClickListener(new View.OnClickListener() {
@@ -524,7 +524,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
             }
 
             @Override
-            public void onAdComplete() {
+            public void onVideoComplete() {
 
             }
 
@@ -533,12 +533,12 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                 Log.e(logTag, "onClose");
                 //奖励挖宝
                 requestTreasure();
-                OtherUtil.recordAdView(2, 1, "KS");
-                Const.taskIndex++;
+                OtherUtil.reportAdPlay(2, 1, "KS");
+                Const.curPlayCount++;
             }
 
             @Override
-            public void onAdError() {
+            public void onVideoError() {
 
             }
         });
@@ -601,7 +601,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         treasurePopup = new TreasureBoxPopupWindow(getActivity());
 
         adNative = TTAdManagerHolder.get().createAdNative(activity.getApplicationContext());
-        gdtRewardAd = new RewardVideoAD(getActivity(), Const.appSecret, this);
+        gdtRewardAd = new RewardVideoAD(getActivity(), Const.ylhRewardPosId, this);
 
         initData();//note 首次创建fragment加载数据
         return view;
@@ -627,7 +627,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     public void onResume() {
         super.onResume();
         Log.e(logTag, "onResume:" + title + "    index:" + index);
-        loadCsjRewardVideo(Const.appKey, 1);
+        loadCsjRewardVideo(Const.csjRewardCodeId, 1);
         loadGdtAd();
     }
 
@@ -647,8 +647,8 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     public void onADClose() {
         //奖励挖宝
         requestTreasure();
-        OtherUtil.recordAdView(2, 1, "YLH");
-        Const.taskIndex++;
+        OtherUtil.reportAdPlay(2, 1, "YLH");
+        Const.curPlayCount++;
     }
 
     @Override
@@ -688,20 +688,20 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
      * 点击获取挖宝奖励
      */
     private void handleRewardClick() {
-        OtherUtil.syncPlayCount(getAppPreferences());
+        OtherUtil.loadPlayCount(getAppPreferences());
         if (BuildConfig.debugFlagBoxed) {
-            Log.e("Const.playCount", Const.signDays + "");
-            Log.e("Const.cur_playCount", Const.taskIndex + "");
-            if (Const.maxAdTimes == 1) {//穿山甲全屏视频
+            Log.e("Const.playCount", Const.playCount + "");
+            Log.e("Const.cur_playCount", Const.curPlayCount + "");
+            if (Const.adType == 1) {//穿山甲全屏视频
                 adStartTime = System.currentTimeMillis();
                 loadCsjFullScreenVideo("YOUR_CSJ_FULLSCREEN_CODE_ID", 1);
-            } else if (Const.maxAdTimes == 2) {//穿山甲
+            } else if (Const.adType == 2) {//穿山甲
                 showCsjRewardVideo();
-            } else if (Const.maxAdTimes == 3) {//广点通
+            } else if (Const.adType == 3) {//广点通
                 showGdtVideo();
-            } else if (Const.maxAdTimes == 4) {//快手
+            } else if (Const.adType == 4) {//快手
                 showKsVideo();
-            } else if (Const.maxAdTimes == 5) {//今日奖励已发完
+            } else if (Const.adType == 5) {//今日奖励已发完
                 OtherUtil.showTipDialog(activity, getActivity(), "今日奖励已全部发放完毕，请明日再来");
             }
         } else {

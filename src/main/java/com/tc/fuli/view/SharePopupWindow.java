@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.tc.fuli.R;
 import com.tc.fuli.constants.Const;
-import com.tc.lock.config.CSJNativeExpressAd;
+import com.tc.fuli.utils.gdtad.CSJNativeExpressAd;
 
 /**
  * Share sheet built on BasePopupWindow. It carries a banner ad that is destroyed through

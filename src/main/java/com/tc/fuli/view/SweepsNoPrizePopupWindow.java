@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.tc.fuli.R;
-import com.tc.lock.config.CSJNativeExpressAd;
+import com.tc.fuli.utils.gdtad.CSJNativeExpressAd;
 
 /**
  * Popup with a banner ad. adView exists only after bindViews, so loadAd depends on it.

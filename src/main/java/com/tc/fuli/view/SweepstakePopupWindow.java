@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tc.fuli.R;
-import com.tc.lock.config.CSJNativeExpressAd;
+import com.tc.fuli.utils.gdtad.CSJNativeExpressAd;
 
 /**
  * Full-screen prize popup that dims the activity and shows a banner ad.

@@ -1,0 +1,32 @@
+package com.tc.fuli.models;
+
+/**
+ * Coin reward response (dig, sign-in, earn coins).
+ */
+public class DigDebrisBean {
+
+    private int status;
+    private String message;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int gold_coin;
+
+        public int getGold_coin() {
+            return gold_coin;
+        }
+    }
+}

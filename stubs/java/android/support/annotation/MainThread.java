@@ -1,0 +1,12 @@
+// Replaces the Android support library's android.support.annotation.MainThread (not the original).
+// A build-time marker only, written from how this app uses it.
+package android.support.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE})
+public @interface MainThread {}

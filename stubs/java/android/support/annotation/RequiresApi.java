@@ -1,0 +1,14 @@
+// Replaces the Android support library's android.support.annotation.RequiresApi (not the original).
+// A build-time marker only, written from how this app uses it.
+package android.support.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.FIELD})
+public @interface RequiresApi {
+    int api() default 1;
+}

@@ -1,0 +1,12 @@
+/*
+ * Stands in for com.lzy.okgo.callback.StringCallback (OkGo 3): delivers the answer body as a String.
+ */
+package com.lzy.okgo.callback;
+
+public abstract class StringCallback extends AbsCallback<String> {
+
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        return response.body().string();
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stands in for com.umeng.socialize.UMShareListener (Umeng share): the outcome of ShareAction.share().
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable throwable);
+
+    void onCancel(SHARE_MEDIA platform);
+}

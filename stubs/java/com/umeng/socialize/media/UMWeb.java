@@ -1,0 +1,42 @@
+/*
+ * Stands in for com.umeng.socialize.media.UMWeb (Umeng share): a link to share, with title,
+ * description and thumbnail.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** Kept, but not sent: an ACTION_SEND hand-off carries no thumbnail. */
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
