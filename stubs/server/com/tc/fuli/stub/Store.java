@@ -113,6 +113,10 @@ public class Store {
     public Clock clock;
     /** Ads a user must have watched today before a CDK is given (getExchangeAdPlayNum's ad_num). */
     public int adNum;
+    /** ad_type of the three banners of each ad_location: 1 picture page, 2 and 3 web page, 4 browser, 5 in-app browser. */
+    public int[] adTypes;
+    /** Whether the offered version's package is on the server: if not, no download address and its URL answers 404. */
+    public boolean packageOnline;
     private String latestVersion;
     private int updateMode;
     private Map<String, User> users;
@@ -130,6 +134,8 @@ public class Store {
     public synchronized void reset() {
         clock = Clock.systemDefaultZone();
         adNum = 30;
+        adTypes = new int[]{2, 2, 2};
+        packageOnline = true;
         latestVersion = null;
         users = new HashMap<>();
         sessions = new HashMap<>();
@@ -206,7 +212,7 @@ public class Store {
             case "getGoldCoin": return dig(u);
             case "userSignIn": return signIn(u);
             case "getUserGoldCoinNum": return ok(map("gold_coin", u.goldCoin));
-            case "addInviteCode": return invite(u, p.getOrDefault("invite_code", "").toUpperCase());
+            case "addInviteCode": return invite(u, p.getOrDefault("invite_code", ""));
             case "userExchangeCdk": return cdk(u, num(p.get("cate")));
             case "addUserLivelyToShare":
                 if (u.shareLively >= MAX_SHARE_LIVELY) return no("今日分享活跃度已达上限");
@@ -251,7 +257,12 @@ public class Store {
     private Map<String, Object> versionInfo(String version) {
         boolean update = latestVersion != null && !latestVersion.equals(version);
         return ok(map("id", 1, "app_id", 1, "version", update ? latestVersion : version, "isUpdate", update ? updateMode : 0,
-                "type", update ? updateMode : 0, "download", update ? HOST + "download/fuli-" + latestVersion + ".apk" : ""));
+                "type", update ? updateMode : 0, "download", update && packageOnline ? HOST + packagePath().substring(1) : ""));
+    }
+
+    /** The path of the package of the offered version, while it is on the server; null otherwise. */
+    synchronized String packagePath() {
+        return latestVersion == null || !packageOnline ? null : "/download/fuli-" + latestVersion + ".apk";
     }
 
     private Map<String, Object> adText(int location) {
@@ -260,7 +271,7 @@ public class Store {
         for (int i = 1; i <= 3; i++) {
             ads.add(map("id", location * 10 + i, "title", "活动" + i, "img", "ad" + location + i + ".png",
                     "img2", "ad" + location + i + "_big.png", "links", cdn + "ad" + location + i + ".html",
-                    "cate_id", i, "ad_location", location, "ad_type", 2, "status", 1));
+                    "cate_id", i, "ad_location", location, "ad_type", adTypes[i - 1], "status", 1));
         }
         return location == 1 || location == 2 ? ok(ads) : no("没有该广告位");
     }
@@ -403,17 +414,21 @@ public class Store {
 
     private Map<String, Object> tasks(User u) {
         String[][] text = {{"每日签到", "每天签到领金币"}, {"分享好友", "分享给好友3次"},
-                {"活跃达人", "今日活跃度达到100"}, {"邀请好友", "邀请1位好友填写邀请码"}};
+                {"邀请好友", "邀请1位好友填写邀请码"}, {"连续签到", "连续签到7天"}};
+        boolean signing = today().equals(u.signInDay) || today().minusDays(1).equals(u.signInDay);
         int[][] progress = {{today().equals(u.signInDay) ? 1 : 0, 1}, {u.shareLively / SHARE_LIVELY, 3},
-                {u.adPlayLively + u.shareLively, 100}, {u.invitees, 1}};
+                {u.invitees, 1}, {signing ? u.signInDays : 0, 7}};
+        int[] cate = {1, 2, 3, 1};
         List<Object> list = new ArrayList<>();
         boolean previousDone = true;
         for (int i = 0; i < 4; i++) {
             int demand = progress[i][1], done = Math.min(progress[i][0], demand);
-            int status = !previousDone ? 0 : done >= demand ? 2 : 1;
-            previousDone = status == 2;
+            // Tasks from show 4 on stay locked (0) until those before are done; a done task is 3 when its
+            // coins were already paid (sign-in pays at userSignIn, an invite pays the inviter), else 2.
+            int status = i >= 3 && !previousDone ? 0 : done < demand ? 1 : cate[i] == 2 ? 2 : 3;
+            previousDone &= status >= 2;
             list.add(map("name", text[i][0], "describe", text[i][1], "show", i + 1, "task_status", status,
-                    "progress", done, "demand_num", demand, "cate", i + 1, "type", 0));
+                    "progress", done, "demand_num", demand, "cate", cate[i], "type", 0));
         }
         return ok(list);
     }

@@ -188,10 +188,12 @@ public final class StubServer {
         }
     }
 
-    /** Images get a tiny PNG, *.apk a small zip standing in for the update package, the rest a short page. */
-    private static void serveFile(HttpExchange exchange, String path) throws IOException {
+    /** Images get a tiny PNG, *.apk a small zip standing in for the update package (a withdrawn one 404), the rest a short page. */
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
         if (path.matches(".*\\.(png|jpe?g|gif|webp|bmp)")) {
             send(exchange, 200, "image/png", PNG);
+        } else if (path.startsWith("/download/") && !path.equals(store.packagePath())) {
+            send(exchange, 404, "text/html;charset=utf-8", "<html><body>404</body></html>".getBytes(UTF_8));
         } else if (path.endsWith(".apk")) {
             ByteArrayOutputStream apk = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(apk)) {
