@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 import com.tc.fuli.activities.SplashActivity;
 import com.tc.fuli.constants.Const;
 import com.tc.fuli.stub.Store;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,8 @@ public abstract class AppDriver {
     public void startServer() {
         store = StubServer.start().store;
         store.reset();
+        // each test is a fresh start of the app: Glide's singleton from an earlier test holds a dead context
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
     }
 
     /** Idles the main looper until the condition holds: the stand-in answers on OkHttp's threads. */
