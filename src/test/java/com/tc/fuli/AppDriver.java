@@ -2,6 +2,7 @@ package com.tc.fuli;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,14 @@ public abstract class AppDriver {
 
     /** Waits for the activity that {@code from} starts next, checks its class and runs it up to resumed. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitUntil(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                shadowOf(from).getNextStartedActivity(); // MainActivity's permission request, not a screen
+                return false;
+            }
+            return next != null;
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -38,7 +38,7 @@ public class ShopTest extends AppDriver {
     /** Opens the app on the shop tab and waits for the first category's cards. */
     private MainActivity openShop() {
         MainActivity main = openMain();
-        waitUntil(() -> cards(main).getChildCount() > 0);
+        waitUntil(() -> cards(main) != null && cards(main).getChildCount() > 0);
         return main;
     }
 
@@ -90,7 +90,7 @@ public class ShopTest extends AppDriver {
         PopupWindow agreement = latestPopup();
         click(agreement.getContentView().findViewById(R.id.agreement_ok));
         MainActivity main = follow(splash, MainActivity.class);
-        waitUntil(() -> cards(main).getChildCount() > 0);
+        waitUntil(() -> cards(main) != null && cards(main).getChildCount() > 0);
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
