@@ -1,37 +1,24 @@
 package com.tc.fuli.view.pop;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tc.fuli.R;
+import com.tc.fuli.view.BasePopupWindow;
 
 /**
  * Full-screen popup for the CDK exchange: pick the game (the caller marks the chosen option and
  * handles confirm and close). Dims the activity while shown and restores it on dismiss.
  */
-public class ChooseGamePopupWindow extends PopupWindow {
+public class ChooseGamePopupWindow extends BasePopupWindow {
     public TextView firstGameOption;
     public TextView secondGameOption;
     public TextView confirmButton;
     public TextView closeButton;
-    public Activity activity;
-    public View contentView;
 
-    public ChooseGamePopupWindow(Activity activity) {
+    public ChooseGamePopupWindow(final Activity activity) {
         super(activity);
-        this.activity = activity;
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(R.layout.pop_choose_game, null);
-        bindViews();
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -40,32 +27,23 @@ public class ChooseGamePopupWindow extends PopupWindow {
         });
     }
 
-    private void bindViews() {
+    @Override
+    public int getLayoutId() {
+        return R.layout.pop_choose_game;
+    }
+
+    @Override
+    public void bindViews(Activity activity) {
         firstGameOption = (TextView) contentView.findViewById(R.id.choose_game_first);
         secondGameOption = (TextView) contentView.findViewById(R.id.choose_game_second);
         confirmButton = (TextView) contentView.findViewById(R.id.choose_game_confirm);
         closeButton = (TextView) contentView.findViewById(R.id.choose_game_close);
     }
 
-    public void setActivityAlpha(Activity context, float f) {
-        Window window = context.getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.alpha = f;
-        context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        context.getWindow().setAttributes(lp);
-    }
-
     /**
      * Shows the popup if it is not already on screen.
      */
     public void showPopup() {
-        if (!isShowing()) {
-            setContentView(contentView);
-            setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-            setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            setBackgroundDrawable(new ColorDrawable(0x00ffffff));
-            setActivityAlpha(activity, 0.5F);
-            showAtLocation(contentView, Gravity.CENTER_HORIZONTAL, 0, 0);
-        }
+        loadAd();
     }
 }
