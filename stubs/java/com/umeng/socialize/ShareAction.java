@@ -1,8 +1,9 @@
 /*
  * Stands in for com.umeng.socialize.ShareAction (Umeng share). share() hands the link or image over
  * to the chosen app with an ACTION_SEND intent (QQ: com.tencent.mobileqq, WeChat and its moments:
- * com.tencent.mm) started from the given activity, and reports onStart and then onResult to the
- * listener, or onError when no activity takes the intent.
+ * com.tencent.mm) started for a result from the given activity, so that the activity's
+ * onActivityResult runs on return, and reports onStart and then onResult to the listener, or onError
+ * when no activity takes the intent.
  */
 package com.umeng.socialize;
 
@@ -15,6 +16,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
+
+    /** The request code of the hand-off, which comes back to the activity's onActivityResult. */
+    private static final int REQUEST_SHARE = 7001;
 
     private final Activity activity;
     private UMImage image;
@@ -59,7 +63,7 @@ public class ShareAction {
         intent.setPackage(platform == SHARE_MEDIA.QQ ? "com.tencent.mobileqq" : "com.tencent.mm");
         listener.onStart(platform);
         try {
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, REQUEST_SHARE);
         } catch (ActivityNotFoundException e) {
             listener.onError(platform, e);
             return;

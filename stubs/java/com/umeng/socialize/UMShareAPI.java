@@ -1,6 +1,6 @@
 /*
- * Stands in for com.umeng.socialize.UMShareAPI (Umeng share). ShareAction reports the outcome when
- * it hands the share over, so no activity result is waited for.
+ * Stands in for com.umeng.socialize.UMShareAPI (Umeng share). ShareAction reports the outcome to
+ * its listener when it hands the share over; the activity result of the hand-off is the app's own.
  */
 package com.umeng.socialize;
 
@@ -18,7 +18,7 @@ public class UMShareAPI {
         return instance;
     }
 
-    /** Nothing to do: ShareAction has already reported the share. */
+    /** Nothing to do: ShareAction has already reported the share to its listener. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

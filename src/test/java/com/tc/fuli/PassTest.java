@@ -19,6 +19,7 @@ import com.tc.fuli.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -275,6 +276,24 @@ public class PassTest extends AppDriver {
         Intent sent = lastSent(quiz);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void theQqInviteShareClosesTheQuizWhenItsResultComesBack() {
+        store.user(Const.deviceCode).restartNum = 0;
+        openPass();
+        AnswerActivity quiz = startQuiz();
+        answer(quiz, 0, false);
+        PopupWindow invite = latestPopup();
+        share(invite, R.id.answer_invite);
+        install("com.tencent.mobileqq");
+        share(invite, R.id.answer_qq);
+        assertFalse(quiz.isFinishing());
+        ShadowActivity.IntentForResult handOff = shadowOf(quiz).getNextStartedActivityForResult();
+        assertEquals("com.tencent.mobileqq", handOff.intent.getPackage());
+        assertNotEquals(-1, handOff.requestCode);
+        shadowOf(quiz).receiveResult(handOff.intent, Activity.RESULT_OK, null);
         assertTrue(quiz.isFinishing());
     }
 
