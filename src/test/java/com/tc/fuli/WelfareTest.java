@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.tc.fuli.activities.CDKeyIntroActivity;
 import com.tc.fuli.activities.CDKeyRuleActivity;
@@ -25,7 +24,6 @@ import com.tc.fuli.activities.PrizeListActivity;
 import com.tc.fuli.activities.WebViewAcitvity;
 import com.tc.fuli.constants.Const;
 import com.tc.fuli.fragments.WelfareFragment;
-import com.tc.fuli.models.InvivationBean;
 import com.tc.fuli.stub.Store;
 import com.tc.fuli.view.pop.ChooseGamePopupWindow;
 import com.tc.fuli.view.pop.ChooseSucPopupWindow;
@@ -41,6 +39,7 @@ import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -293,29 +292,52 @@ public class WelfareTest extends AppDriver {
         assertEquals(10000, me().goldCoin);
     }
 
-    @Test
-    public void invitationScreenOpensTheRecords() {
-        Const.inviteInfo = new Gson().fromJson("{\"data\":{\"data\":[{\"id\":1002,\"amount\":30},{\"id\":1003,\"amount\":5}]}}",
-                InvivationBean.class);
-        click(welfare().findViewById(R.id.invitation_go));
-        InvitationActivity invitation = follow(main, InvitationActivity.class);
-        for (int id : new int[]{R.id.invitation_btn, R.id.progressbar1, R.id.invitation_btn_Cu, R.id.progressbar2,
-                R.id.invitation_btn_Ag, R.id.progressbar3, R.id.invitation_btn_Au, R.id.invitation_rule_2}) {
-            assertTrue(invitation.findViewById(id).isShown());
+    /** Opens 好友助力 from the tab once it shows its tiers, after that many devices entered my code (friend i shared i times). */
+    private InvitationActivity invitation(int friends) {
+        View tab = welfare();
+        for (int i = 1; i <= friends; i++) {
+            String device = "friend-" + i;
+            store.answer("register", Map.of("device_code", device));
+            store.answer("addInviteCode", Map.of("device_code", device, "invite_code", me().inviteCode));
+            for (int shared = 0; shared < i; shared++) {
+                store.answer("addUserLivelyToShare", Map.of("device_code", device));
+            }
         }
-        click(invitation.findViewById(R.id.invitation_btn));
-        InvitationRecordActivity records = follow(invitation, InvitationRecordActivity.class);
-        assertEquals(List.of("1002", "总活跃度:30", "1003", "总活跃度:5"), texts(records.findViewById(R.id.invited_re)));
+        click(tab.findViewById(R.id.invitation_go));
+        InvitationActivity invitation = follow(main, InvitationActivity.class);
+        waitUntil(() -> text(invitation.findViewById(R.id.progressbar3_text)).length() > 0);
+        return invitation;
     }
 
     @Test
-    public void noInvitationRecordsHideTheListAndBackFinishes() {
-        Const.inviteInfo = new Gson().fromJson("{\"data\":{\"data\":[]}}", InvivationBean.class);
-        InvitationRecordActivity records = Robolectric.buildActivity(InvitationRecordActivity.class).setup().get();
-        assertEquals(View.GONE, records.findViewById(R.id.invitation_scrll).getVisibility());
-        InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class).setup().get();
-        click(invitation.findViewById(R.id.liveness_sweep_back));
-        assertTrue(invitation.isFinishing());
+    public void invitedFriendsFillTheTiersTheirRecordsAreListedAndAClaimAtTheGoalPays() throws InterruptedException {
+        InvitationActivity invitation = invitation(3);
+        assertEquals(List.of("1/1", "3/3", "3/5"), List.of(text(invitation.findViewById(R.id.progressbar1_text)),
+                text(invitation.findViewById(R.id.progressbar2_text)), text(invitation.findViewById(R.id.progressbar3_text))));
+        ProgressBar gold = invitation.findViewById(R.id.progressbar3);
+        assertEquals(List.of(3, 5), List.of(gold.getProgress(), gold.getMax()));
+        click(invitation.findViewById(R.id.invitation_btn));
+        InvitationRecordActivity records = follow(invitation, InvitationRecordActivity.class);
+        assertEquals(List.of("1002", "总活跃度:10", "1003", "总活跃度:20", "1004", "总活跃度:30"),
+                texts(records.findViewById(R.id.invited_re)));
+        Thread.sleep(1050);
+        click(invitation.findViewById(R.id.invitation_btn_Ag));
+        waitUntil(() -> "领取成功，银宝箱+1".equals(latestToast()));
+        assertEquals(1, me().boxes[1]);
+    }
+
+    @Test
+    public void claimsBelowTheGoalOrASecondTimeAreRefusedWithTheServersMessage() throws InterruptedException {
+        InvitationActivity invitation = invitation(1);
+        click(invitation.findViewById(R.id.invitation_btn_Ag));
+        waitUntil(() -> "邀请好友不足3人".equals(latestToast()));
+        Thread.sleep(1050);
+        click(invitation.findViewById(R.id.invitation_btn_Cu));
+        waitUntil(() -> "领取成功，铜宝箱+1".equals(latestToast()));
+        Thread.sleep(1050);
+        click(invitation.findViewById(R.id.invitation_btn_Cu));
+        waitUntil(() -> "该奖励已领取".equals(latestToast()));
+        assertEquals(List.of(1, 0, 0), List.of(me().boxes[0], me().boxes[1], me().boxes[2]));
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,6 +24,8 @@ public class Store {
     static final int DAY_ATTEMPTS = 3, DAY_REVIVES = 3, MAX_EXTRA = 3, DIG_COIN = 50, DIGS_PER_DAY = 20,
             SHARE_LIVELY = 10, MAX_SHARE_LIVELY = 100, INVITE_COIN = 200, DRAW_HOUR = 20, WINNERS = 3;
     static final int[] BOX_COIN = {100, 300, 1000}, JOIN_LIVELY = {30, 50, 100}, PRIZE_COIN = {10000, 20000, 30000};
+    /** Friends who must have entered a user's invite code for the copper, silver and gold tier; each pays one box of its kind. */
+    static final int[] INVITE_GOALS = {1, 3, 5};
     /** Boxes (copper, silver, gold) paid for quitting after grade 1..5. */
     static final int[][] GRADE_BOXES = {{1, 0, 0}, {2, 0, 0}, {2, 1, 0}, {3, 1, 0}, {3, 2, 1}};
     static final String HOST = "http://203.0.113.10/";
@@ -61,7 +64,7 @@ public class Store {
     static final Set<String> USER_APIS = Set.of("getUserRestartNumber", "updateUserRestart", "getUserBox", "openBox",
             "getGoldCoin", "userSignIn", "getUserGoldCoinNum", "addInviteCode", "userExchangeCdk", "addUserLivelyToShare",
             "getUserLivelyAll", "replyProblem", "proceed", "getUserReward", "replyProblemDrill", "getTaskContent",
-            "initTimeWinning", "checkUserWinning", "joinTimeWinning");
+            "initTimeWinning", "checkUserWinning", "joinTimeWinning", "getUserInvite", "getInviteReward");
 
     public static class User {
         public final String deviceCode, inviteCode;
@@ -71,6 +74,8 @@ public class Store {
         public int goldCoin, inviteUserId, invitees, signInDays, signInTime;
         /** Unopened boxes: copper, silver, gold. */
         public final int[] boxes = new int[3];
+        /** Invite tiers (copper, silver, gold) whose box was claimed. */
+        public final boolean[] inviteClaimed = new boolean[3];
         /** Daily: attempts, revive cards, digs, liveness; reset on the first call of a new day. */
         public int restartNumDay, restartNum, digs, adPlayLively, shareLively;
         public int extraRestartNum;
@@ -228,6 +233,8 @@ public class Store {
             case "initTimeWinning": return initWinning(u);
             case "checkUserWinning": return checkWinning(u);
             case "joinTimeWinning": return joinWinning(u, num(p.get("type")));
+            case "getUserInvite": return inviteList(u);
+            case "getInviteReward": return inviteReward(u, num(p.get("level")));
             default: return null;
         }
     }
@@ -330,6 +337,30 @@ public class Store {
         inviter.invitees++;
         inviter.goldCoin += INVITE_COIN;
         return reply(1, "填写成功");
+    }
+
+    /** One row per user who entered u's invite code, with that friend's liveness today; and the tiers' goals. */
+    private Map<String, Object> inviteList(User u) {
+        List<User> friends = new ArrayList<>();
+        for (User other : users.values()) {
+            if (other.inviteUserId == u.id) friends.add(other);
+        }
+        friends.sort(Comparator.comparingInt(f -> f.id));
+        List<Object> rows = new ArrayList<>();
+        for (User f : friends) {
+            rollDay(f);
+            rows.add(map("id", f.id, "amount", f.adPlayLively + f.shareLively));
+        }
+        return ok(map("data", rows, "goals", INVITE_GOALS));
+    }
+
+    private Map<String, Object> inviteReward(User u, int level) {
+        if (level < 0 || level > 2) return no("奖励类型有误");
+        if (u.inviteClaimed[level]) return no("该奖励已领取");
+        if (u.invitees < INVITE_GOALS[level]) return no("邀请好友不足" + INVITE_GOALS[level] + "人");
+        u.inviteClaimed[level] = true;
+        u.boxes[level]++;
+        return reply(1, "领取成功，" + "铜银金".charAt(level) + "宝箱+1");
     }
 
     private Map<String, Object> cdk(User u, int cate) {

@@ -3,7 +3,7 @@ package com.tc.fuli.models;
 import java.util.List;
 
 /**
- * Invitation info with the list of invited users.
+ * Invitation info with the list of invited users and the goals of the three reward tiers.
  */
 public class InvivationBean {
 
@@ -16,9 +16,14 @@ public class InvivationBean {
     public static class DataBeanX {
 
         private List<DataBean> data;
+        private List<Integer> goals;
 
         public List<DataBean> getData() {
             return data;
+        }
+
+        public List<Integer> getGoals() {
+            return goals;
         }
 
         public static class DataBean {
