@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
 import com.tc.fuli.activities.SplashActivity;
 import com.tc.fuli.constants.Const;
 import com.tc.fuli.stub.Store;
 import com.tc.fuli.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,6 +48,14 @@ public abstract class AppDriver {
         store.reset();
         // each test is a fresh start of the app: Glide's singleton from an earlier test holds a dead context
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+    }
+
+    /** Lets the requests still in flight be answered in this test, not in the setup of the next one. */
+    @After
+    public void finishRequests() {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Idles the main looper until the condition holds: the stand-in answers on OkHttp's threads. */
