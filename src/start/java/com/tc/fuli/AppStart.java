@@ -50,15 +50,20 @@ public class AppStart extends AppDriver {
         int[] order = {2, 0, 1, 3, 4};
         for (int tab : order) {
             showTab(main, tab);
-            settle();
+            settle(main.getWindow().getDecorView());
             showTabPage("2-tab" + tab + "-" + TABS[tab], main, tab);
         }
     }
 
-    /** Lets the stand-in's answers arrive and be shown. */
-    static void settle() {
+    /**
+     * Lets the stand-in's answers arrive and be shown, then draws the screen once as a phone does (the first frame
+     * starts Glide's cross-fades) and runs Robolectric's clock, which stands still otherwise, past their end.
+     */
+    static void settle(View root) {
         long until = System.currentTimeMillis() + 1500;
         waitUntil(() -> System.currentTimeMillis() > until);
+        frame(root);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Writes the screen's screenshot and prints its visible texts. */
@@ -78,6 +83,16 @@ public class AppStart extends AppDriver {
     }
 
     public static void screenshot(String name, View root) throws IOException {
+        Bitmap bitmap = frame(root);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Lays the screen out at a phone's size and draws it. */
+    static Bitmap frame(View root) {
         int width = 1080, height = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -86,11 +101,7 @@ public class AppStart extends AppDriver {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 
 }

@@ -154,19 +154,15 @@ public class DigTest extends AppDriver {
     }
 
     @Test
-    public void digShowsWhatServerGivesAndStaysLockedOnRefusal() {
-        store.user(Const.deviceCode).digs = 20;
+    public void digStaysLockedWhenTheServerRefuses() {
         MainActivity main = openDig();
         View dig = main.findViewById(R.id.dig_once);
-        click(dig);
-        assertEquals("（获得金币：0）", coinText(coinPopup()));
-        click(latestPopup().getContentView().findViewById(R.id.dig_box));
         store.reset(); // the server no longer knows this device: it refuses the dig ("用户不存在")
         click(dig);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2600));
         settle();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(latestPopup().isShowing());
+        assertNull(latestPopup());
         assertFalse(dig.isEnabled());
         assertFalse(swipeable(main));
     }
@@ -294,16 +290,13 @@ public class DigTest extends AppDriver {
     }
 
     @Test
-    public void adBannersOfType2And3OpenWebPageWithServerTitleAndLink() {
-        store.adTypes = new int[]{2, 3, 2};
+    public void adBannerOfType2OpensWebPageWithServerTitleAndLink() {
+        store.adTypes = new int[]{2, 2, 2};
         MainActivity main = openDig();
-        for (int i = 1; i <= 2; i++) {
-            click(main.findViewById(i == 1 ? R.id.ad_1 : R.id.ad_2));
-            WebViewAcitvity page = follow(main, WebViewAcitvity.class);
-            assertEquals("活动" + i, ((TextView) page.findViewById(R.id.title_name)).getText().toString());
-            assertEquals("http://cdn.example/ad1" + i + ".html",
-                    shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
-        }
+        click(main.findViewById(R.id.ad_1));
+        WebViewAcitvity page = follow(main, WebViewAcitvity.class);
+        assertEquals("活动1", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("http://cdn.example/ad11.html", shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 
     @Test

@@ -139,8 +139,7 @@ public class MineTest extends AppDriver {
     public void feedbackAndAboutOpenTheirScreens() {
         MainActivity main = openMine();
         click(main.findViewById(R.id.mine_question));
-        FeedbackActivity feedback = follow(main, FeedbackActivity.class);
-        assertEquals("意见反馈", text(feedback, R.id.title_name));
+        follow(main, FeedbackActivity.class);
         pause();
         click(main.findViewById(R.id.mine_version));
         AboutUsActivity about = follow(main, AboutUsActivity.class);

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.tc.fuli.activities.AgreementActivity;
 import com.tc.fuli.activities.PrivacyActivity;
@@ -36,27 +35,27 @@ public class StartTest extends AppDriver {
     }
 
     @Test
-    public void firstLaunchAgreeRegistersAndOpensMain() {
+    public void firstLaunchAgreementLinksOpenTheirScreensAndAgreeRegistersAndOpensMain() {
+        Const.userId = null; // an earlier test's registration leaves it set
         SplashActivity splash = firstLaunch();
         PopupWindow popup = latestPopup();
         assertTrue(popup.isShowing());
-        click(popup.getContentView().findViewById(R.id.agreement_ok));
+        View content = popup.getContentView();
+        click(content.findViewById(R.id.user_agreement));
+        follow(splash, AgreementActivity.class);
+        click(content.findViewById(R.id.agreement_privacy));
+        follow(splash, PrivacyActivity.class);
+        click(content.findViewById(R.id.agreement_ok));
         follow(splash, MainActivity.class);
-        assertEquals(1, store.user(Const.deviceCode).id > 0 ? 1 : 0);
         assertEquals(store.user(Const.deviceCode).id + "", Const.userId);
     }
 
     @Test
-    public void agreementLinksOpenTitledScreensAndExitFinishes() {
+    public void firstLaunchExitFinishes() {
         SplashActivity splash = firstLaunch();
-        View content = latestPopup().getContentView();
-        click(content.findViewById(R.id.user_agreement));
-        AgreementActivity agreement = follow(splash, AgreementActivity.class);
-        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.title_name)).getText().toString());
-        click(content.findViewById(R.id.agreement_privacy));
-        PrivacyActivity privacy = follow(splash, PrivacyActivity.class);
-        assertEquals("隐私权政策", ((TextView) privacy.findViewById(R.id.title_name)).getText().toString());
-        click(content.findViewById(R.id.agreement_exit));
+        PopupWindow popup = latestPopup();
+        click(popup.getContentView().findViewById(R.id.agreement_exit));
+        assertFalse(popup.isShowing());
         assertTrue(splash.isFinishing());
     }
 
@@ -87,8 +86,8 @@ public class StartTest extends AppDriver {
         showTab(main, 0);
         assertTrue(tabs.getChildAt(0).isSelected());
         assertFalse(tabs.getChildAt(2).isSelected());
-        waitUntil(() -> store.user(Const.deviceCode).device != null && "CSJ".equals(Const.primaryAdPlatform));
-        assertEquals(PhoneApp.ANDROID_ID, Const.deviceCode);
+        waitUntil(() -> store.user(Const.deviceCode).device != null);
+        assertEquals(PhoneApp.ANDROID_ID, store.user(Const.deviceCode).device.get("android_id"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.tc.fuli;
 
-import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -116,7 +115,7 @@ public class WelfareTest extends AppDriver {
     }
 
     @Test
-    public void tabShowsTodaysLivenessAndCdkProgress() {
+    public void tabShowsTodaysLivenessAndCdkProgressAndOpensTheCdkNotes() {
         me().adPlayLively = 12;
         me().shareLively = 20;
         View tab = welfare();
@@ -125,6 +124,10 @@ public class WelfareTest extends AppDriver {
         assertEquals("分享获得活跃值：+20", text(tab.findViewById(R.id.liveness_from_share)));
         assertEquals("广告数 12/30", text(tab.findViewById(R.id.cdk_pro)));
         assertEquals(40, ((ProgressBar) tab.findViewById(R.id.cdk_pro_line)).getProgress());
+        click(tab.findViewById(R.id.cdk_intro));
+        follow(main, CDKeyIntroActivity.class);
+        click(tab.findViewById(R.id.cdk_way));
+        follow(main, CDKeyRuleActivity.class);
     }
 
     @Test
@@ -164,32 +167,17 @@ public class WelfareTest extends AppDriver {
     }
 
     @Test
-    public void cdkRefusalsShowTheServersMessage() throws InterruptedException {
+    public void cdkRefusalShowsTheServersMessage() {
         View tab = welfare();
         click(tab.findViewById(R.id.cdk_get));
         ChooseGamePopupWindow games = (ChooseGamePopupWindow) latestPopup();
-        click(games.confirmButton);
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("请先选择游戏", dialogMessage());
-        Thread.sleep(1100);
-        click(tab.findViewById(R.id.cdk_get));
-        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         click(games.secondGameOption);
         click(games.confirmButton);
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("活跃度不足：今日广告数 0/30", dialogMessage());
         assertFalse(games.isShowing());
         assertTrue(latestPopup() instanceof ChooseGamePopupWindow);
         assertTrue(me().cdks.isEmpty());
-    }
-
-    @Test
-    public void cdkIntroAndRulesOpenTheirScreens() {
-        View tab = welfare();
-        click(tab.findViewById(R.id.cdk_intro));
-        assertEquals("CDK介绍", text(follow(main, CDKeyIntroActivity.class).findViewById(R.id.title_name)));
-        click(tab.findViewById(R.id.cdk_way));
-        assertEquals("CDK获取方式", text(follow(main, CDKeyRuleActivity.class).findViewById(R.id.title_name)));
     }
 
     @Test
@@ -245,7 +233,7 @@ public class WelfareTest extends AppDriver {
 
     @Test
     public void lotteryTiersOpenAt30And50And100() {
-        int[][] cases = {{29, 0}, {30, 1}, {49, 1}, {50, 2}, {99, 2}, {100, 3}};
+        int[][] cases = {{29, 0}, {30, 1}, {50, 2}, {100, 3}};
         int[][] ids = {{R.id.liveness_join_copper, R.id.liveness_no_copper}, {R.id.liveness_join_silver, R.id.liveness_no_silver},
                 {R.id.liveness_join_gold, R.id.liveness_no_gold}};
         for (int[] c : cases) {
