@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.tc.fuli.activities.InvitationActivity;
+import com.tc.fuli.activities.InvitationRecordActivity;
 import com.tc.fuli.activities.SplashActivity;
+import com.tc.fuli.constants.Const;
 import com.tc.fuli.fragments.DigTreasureFragment;
 import com.tc.fuli.fragments.MineFragment;
 import com.tc.fuli.fragments.PassFragment;
@@ -22,13 +25,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: launches the app under Robolectric against the stand-in server and follows it as a new user,
- * from the agreement popup to the main screen and each of its tabs. Prints what each screen shows and
+ * from the agreement popup to the main screen and each of its tabs, then, once two other devices entered its
+ * invite code, to 好友助力 and its records. Prints what each screen shows and
  * writes a screenshot of each to target/screens/. Run it with the README's start command.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +58,19 @@ public class AppStart extends AppDriver {
             settle(main.getWindow().getDecorView());
             showTabPage("2-tab" + tab + "-" + TABS[tab], main, tab);
         }
+        // two other devices enter this user's invite code; then 活动 → 好友助力 and its 邀请记录
+        for (String friend : new String[]{"friend-1", "friend-2"}) {
+            store.answer("register", Map.of("device_code", friend));
+            store.answer("addInviteCode", Map.of("device_code", friend, "invite_code", store.user(Const.deviceCode).inviteCode));
+        }
+        showTab(main, 3);
+        click(main.findViewById(R.id.invitation_go));
+        InvitationActivity invitation = follow(main, InvitationActivity.class);
+        settle(invitation.getWindow().getDecorView());
+        show("3-invitation", invitation.getWindow().getDecorView());
+        click(invitation.findViewById(R.id.invitation_btn));
+        InvitationRecordActivity records = follow(invitation, InvitationRecordActivity.class);
+        show("4-invitation-records", records.getWindow().getDecorView());
     }
 
     /**
