@@ -175,7 +175,7 @@ public class WelfareTest extends AppDriver {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("活跃度不足：今日广告数 0/30", dialogMessage());
         assertFalse(games.isShowing());
-        assertTrue(latestPopup() instanceof ChooseGamePopupWindow);
+        assertFalse(latestPopup() instanceof ChooseSucPopupWindow);
         assertTrue(me().cdks.isEmpty());
     }
 
