@@ -1,18 +1,9 @@
 package com.tc.fuli.models;
 
+import com.tc.fuli.deserialize.AllResult;
+
 /**
- * Plain status/message response.
+ * Plain status/message response: the same shape as {@link AllResult}.
  */
-public class BaseBean {
-
-    private int status;
-    private String message;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class BaseBean extends AllResult {
 }

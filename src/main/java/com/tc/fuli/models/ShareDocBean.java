@@ -1,52 +1,9 @@
 package com.tc.fuli.models;
 
+import com.tc.fuli.deserialize.ShareDoc;
+
 /**
- * Share document response: status plus the text, image and link to share.
+ * Share document response: the same shape as {@link ShareDoc}.
  */
-public class ShareDocBean {
-
-    private int status;
-    private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private int id;
-        private int type;
-        private String title;
-        private String describe;
-        private String img;
-        private String url;
-
-        public int getId() {
-            return id;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDescribe() {
-            return describe;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-    }
+public class ShareDocBean extends ShareDoc {
 }
