@@ -11,7 +11,6 @@ import android.net.Uri;
 public class UMImage {
 
     private final Uri uri;
-    private UMImage thumb;
 
     public UMImage(Context context, String imageUrl) {
         this.uri = Uri.parse(imageUrl);
@@ -25,9 +24,8 @@ public class UMImage {
                 .build();
     }
 
-    /** Kept, but not sent: an ACTION_SEND hand-off carries no thumbnail. */
+    /** Not kept: an ACTION_SEND hand-off carries no thumbnail. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public Uri getUri() {

@@ -1,6 +1,6 @@
 /*
- * Stands in for com.umeng.socialize.media.UMWeb (Umeng share): a link to share, with title,
- * description and thumbnail.
+ * Stands in for com.umeng.socialize.media.UMWeb (Umeng share): a link to share, with title and
+ * description.
  */
 package com.umeng.socialize.media;
 
@@ -9,7 +9,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -23,9 +22,8 @@ public class UMWeb {
         this.description = description;
     }
 
-    /** Kept, but not sent: an ACTION_SEND hand-off carries no thumbnail. */
+    /** Not kept: an ACTION_SEND hand-off carries no thumbnail. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String getUrl() {

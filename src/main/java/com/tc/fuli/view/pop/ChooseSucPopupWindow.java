@@ -1,7 +1,6 @@
 package com.tc.fuli.view.pop;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.tc.fuli.R;
