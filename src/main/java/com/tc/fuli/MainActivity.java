@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
 
     //检测版本更新
     private void checkAppVersion() {
-        OkGo.<String>get("http://203.0.113.10/api/appVersionInfo")
+        OkGo.<String>get("https://203.0.113.10/api/appVersionInfo")
                 .tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
 
     //获取播放阈值
     private void fetchPlayControl() {
-        OkGo.<String>get("http://203.0.113.10/api/adChannelAmountControl")
+        OkGo.<String>get("https://203.0.113.10/api/adChannelAmountControl")
                 .tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
      * 上传设备信息
      */
     private void uploadDeviceInfo() {
-        OkGo.<String>post("http://203.0.113.10/api/addUserDeviceInfo")
+        OkGo.<String>post("https://203.0.113.10/api/addUserDeviceInfo")
                 .tag(this)
                 .params("uid", Const.userId)
                 .params("os", 2)

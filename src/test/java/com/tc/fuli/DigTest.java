@@ -220,7 +220,7 @@ public class DigTest extends AppDriver {
         Intent send = sharedWith(main, R.id.answer_qq);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(QQ, send.getPackage());
-        assertEquals("答题赢皮肤\n答题闯关领宝箱，金币兑换游戏皮肤\nhttp://203.0.113.10/share.html",
+        assertEquals("答题赢皮肤\n答题闯关领宝箱，金币兑换游戏皮肤\nhttps://203.0.113.10/share.html",
                 send.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(latestPopup().isShowing());
         leaveAndComeBack(main);

@@ -273,7 +273,7 @@ public class MineTest extends AppDriver {
         Intent share = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mobileqq", share.getPackage());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://203.0.113.10/share.html"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://203.0.113.10/share.html"));
     }
 
     @Test

@@ -158,7 +158,7 @@ public class WelfareTest extends AppDriver {
         assertTrue(success.isShowing());
         assertFalse(games.isShowing());
         assertEquals("CDK码:" + cdk, text(success.cdkText));
-        assertEquals("兑换地址:http://203.0.113.10/cdk/game1.html", text(success.cdkUrlText));
+        assertEquals("兑换地址:https://203.0.113.10/cdk/game1.html", text(success.cdkUrlText));
         click(success.copyButton);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(cdk, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -190,7 +190,7 @@ public class WelfareTest extends AppDriver {
         Intent send = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.tencent.mobileqq", send.getPackage());
-        assertEquals("答题赢皮肤\n答题闯关领宝箱，金币兑换游戏皮肤\nhttp://203.0.113.10/share.html",
+        assertEquals("答题赢皮肤\n答题闯关领宝箱，金币兑换游戏皮肤\nhttps://203.0.113.10/share.html",
                 send.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(sheet.isShowing());
         waitUntil(() -> me().shareLively == 10);

@@ -28,7 +28,7 @@ public class Store {
     static final int[] INVITE_GOALS = {1, 3, 5};
     /** Boxes (copper, silver, gold) paid for quitting after grade 1..5. */
     static final int[][] GRADE_BOXES = {{1, 0, 0}, {2, 0, 0}, {2, 1, 0}, {3, 1, 0}, {3, 2, 1}};
-    static final String HOST = "http://203.0.113.10/";
+    static final String HOST = "https://203.0.113.10/";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     record Question(String text, String[] answers, int correct) { }

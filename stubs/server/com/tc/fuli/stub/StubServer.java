@@ -1,9 +1,10 @@
 /*
- * Stands in for the app's backend servers (http://203.0.113.1, http://203.0.113.10,
+ * Stands in for the app's backend servers (https://203.0.113.1, https://203.0.113.10,
  * https://exchange.welfare.example) and for the image hosts, as an HTTP proxy on 127.0.0.1.
  * One port takes proxied requests (absolute URIs, handed to an HttpServer) and CONNECT tunnels
- * (relayed to an HttpsServer whose certificate is in stubs/server/stub-key.p12; the tests' JVM
- * trusts it through stubs/server/stub-trust.p12). The state and answers are in Store.
+ * (relayed to an HttpsServer whose certificate, for those three hosts, is in stubs/server/stub-key.p12; the tests' JVM
+ * trusts it through stubs/server/stub-trust.p12). The API is answered over HTTPS only, as it carries
+ * the device code and access token; images and pages also come over plain HTTP. The state and answers are in Store.
  */
 package com.tc.fuli.stub;
 
@@ -12,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -168,6 +170,10 @@ public final class StubServer {
                     : path.equals("/getExchangeAdPlayNum") ? path.substring(1) : null;
             if (api == null) {
                 serveFile(exchange, path.toLowerCase());
+                return;
+            }
+            if (!(exchange instanceof HttpsExchange)) {
+                send(exchange, 403, "application/json;charset=utf-8", gson.toJson(Store.no("HTTPS only: " + api)).getBytes(UTF_8));
                 return;
             }
             Map<String, Object> answer;

@@ -523,7 +523,7 @@ public class AnswerActivity extends AppCompatActivity
 
                              private void requestQuestion(int grade, int extra,String symbol,int revive) {
 
-                         OkGo.<String>get("http://203.0.113.10/api/replyProblem")
+                         OkGo.<String>get("https://203.0.113.10/api/replyProblem")
                          .tag(this)
                          .params("device_code", Const.deviceCode)
                          .params("access_token", Const.accessToken)
@@ -889,7 +889,7 @@ public class AnswerActivity extends AppCompatActivity
         finish();
     }
     private void requestPassReward(){
-                         OkGo.<String>get("http://203.0.113.10/api/getUserReward")
+                         OkGo.<String>get("https://203.0.113.10/api/getUserReward")
                          .tag(this)
                          .params("device_code", Const.deviceCode)
                          .params("access_token", Const.accessToken)
@@ -912,7 +912,7 @@ public class AnswerActivity extends AppCompatActivity
                          });
                 }
     private void fetchShareDoc(){
-                         OkGo.<String>get("http://203.0.113.10/api/shareDoc")
+                         OkGo.<String>get("https://203.0.113.10/api/shareDoc")
                          .tag(this)
                          .params("device_code", Const.deviceCode)
                          .params("access_token", Const.accessToken)
@@ -1378,7 +1378,7 @@ public class AnswerActivity extends AppCompatActivity
                          });
                 }
     private void requestRevive(String symbol) {
-        OkGo.<String>get("http://203.0.113.10/api/proceed")
+        OkGo.<String>get("https://203.0.113.10/api/proceed")
                 .tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)

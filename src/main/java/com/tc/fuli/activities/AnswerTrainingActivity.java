@@ -244,7 +244,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
      * 请求试题
      */
     private void loadQuestions() {
-        OkGo.<String>get("http://203.0.113.10/api/replyProblemDrill")
+        OkGo.<String>get("https://203.0.113.10/api/replyProblemDrill")
                 .params("device_code", Const.deviceCode) // 设备码
                 .params("access_token", Const.accessToken) // 用户授权码
                 .tag(this)

@@ -96,7 +96,7 @@ public class InvitationActivity extends BaseActivity {
      * 获取我邀请的好友（及其活跃度）和各档目标人数
      */
     private void requestInviteInfo() {
-        OkGo.<String>get("http://203.0.113.10/api/getUserInvite")
+        OkGo.<String>get("https://203.0.113.10/api/getUserInvite")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
@@ -130,7 +130,7 @@ public class InvitationActivity extends BaseActivity {
      * @param level 0铜 1银 2金
      */
     private void requestInviteReward(int level) {
-        OkGo.<String>get("http://203.0.113.10/api/getInviteReward")
+        OkGo.<String>get("https://203.0.113.10/api/getInviteReward")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("level", level)

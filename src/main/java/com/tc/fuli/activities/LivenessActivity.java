@@ -175,7 +175,7 @@ public class LivenessActivity extends BaseActivity {
 
 
     private void loadJoinStatus() {
-        GetRequest getRequest1 = (GetRequest) OkGo.get("http://203.0.113.10/api/initTimeWinning").
+        GetRequest getRequest1 = (GetRequest) OkGo.get("https://203.0.113.10/api/initTimeWinning").
                 params("device_code", Const.deviceCode).
                 params("access_token", Const.accessToken);
         getRequest1.execute(new StringCallback() {
@@ -218,7 +218,7 @@ public class LivenessActivity extends BaseActivity {
 
 
     private void checkWinningStatus() {
-        GetRequest getRequest = (GetRequest) OkGo.get("http://203.0.113.10/api/checkUserWinning").
+        GetRequest getRequest = (GetRequest) OkGo.get("https://203.0.113.10/api/checkUserWinning").
                 params("device_code", Const.deviceCode).
                 params("access_token", Const.accessToken);
         getRequest.execute(new StringCallback() {
@@ -256,7 +256,7 @@ public class LivenessActivity extends BaseActivity {
     }
 
     private void joinLottery(int type) {
-        GetRequest getRequest1 = (GetRequest) ((GetRequest) OkGo.get("http://203.0.113.10/api/joinTimeWinning").
+        GetRequest getRequest1 = (GetRequest) ((GetRequest) OkGo.get("https://203.0.113.10/api/joinTimeWinning").
                 params("device_code", Const.deviceCode).
                 params("access_token", Const.accessToken).
                 params("type", type));

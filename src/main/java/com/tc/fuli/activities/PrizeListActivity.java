@@ -48,7 +48,7 @@ public class PrizeListActivity extends com.tc.fuli.base.BaseActivity {
 
     private void loadPrizeList(int type) {
         Log.e(TAG, type + "");
-        OkGo.<String>get("http://203.0.113.10/api/getTimeWinningList")
+        OkGo.<String>get("https://203.0.113.10/api/getTimeWinningList")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("type", type)

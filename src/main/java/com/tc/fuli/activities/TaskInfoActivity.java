@@ -158,7 +158,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     }
 
     private void loadShareDoc() {
-        OkGo.<String>get("http://203.0.113.10/api/shareDoc")
+        OkGo.<String>get("https://203.0.113.10/api/shareDoc")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .tag(context)

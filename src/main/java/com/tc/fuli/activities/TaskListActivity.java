@@ -88,7 +88,7 @@ public class TaskListActivity extends BaseActivity {
     private void loadTasks() {
         // tag(this) labels the request with this activity, so OkGo can find or cancel it by that
         // tag.
-        OkGo.<String>get("http://203.0.113.10/api/getTaskContent").tag(this)
+        OkGo.<String>get("https://203.0.113.10/api/getTaskContent").tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {

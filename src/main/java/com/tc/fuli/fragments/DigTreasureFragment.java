@@ -326,7 +326,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     }
 
     private void requestDigCoin() {
-        OkGo.<String>get("http://203.0.113.10/api/getGoldCoin")
+        OkGo.<String>get("https://203.0.113.10/api/getGoldCoin")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
@@ -383,7 +383,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     }
 
     private void loadAdBanners() {
-        OkGo.<String>get("http://203.0.113.10/api/getHelpText").tag(this)
+        OkGo.<String>get("https://203.0.113.10/api/getHelpText").tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("cate", 3)
@@ -408,7 +408,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     }
                 });
 
-        OkGo.<String>get("http://203.0.113.10/api/getAdText").tag(this)
+        OkGo.<String>get("https://203.0.113.10/api/getAdText").tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("ad_location", 1)
@@ -488,7 +488,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     }
 
     private void requestShareDoc() {
-        OkGo.<String>get("http://203.0.113.10/api/shareDoc")
+        OkGo.<String>get("https://203.0.113.10/api/shareDoc")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("apply", 1)
@@ -523,7 +523,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     }
 
     private void requestSignIn() {
-        OkGo.<String>get("http://203.0.113.10/api/userSignIn")
+        OkGo.<String>get("https://203.0.113.10/api/userSignIn")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
@@ -550,7 +550,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
 
     private void requestUserGoldCoin() {
-        OkGo.<String>get("http://203.0.113.10/api/getUserGoldCoinNum")
+        OkGo.<String>get("https://203.0.113.10/api/getUserGoldCoinNum")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
@@ -824,7 +824,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     }
 
     private void submitInviteCode(String code) {
-        OkGo.<String>get("http://203.0.113.10/api/addInviteCode").tag(this)
+        OkGo.<String>get("https://203.0.113.10/api/addInviteCode").tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("invite_code", code.toUpperCase())

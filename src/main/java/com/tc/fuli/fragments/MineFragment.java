@@ -74,7 +74,7 @@ public class MineFragment extends BaseFragment {
      */
 
     private void registerUser() {
-        OkGo.<String>post("http://203.0.113.10/api/register")
+        OkGo.<String>post("https://203.0.113.10/api/register")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("channel_type", Const.deviceTag)
@@ -152,7 +152,7 @@ public class MineFragment extends BaseFragment {
         });
     }
     private void addInviteCode(String inviteCode){
-        OkGo.<String>get("http://203.0.113.10/api/addInviteCode")
+        OkGo.<String>get("https://203.0.113.10/api/addInviteCode")
                 .tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)

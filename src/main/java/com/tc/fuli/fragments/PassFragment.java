@@ -238,7 +238,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      * 获取答题次数
      */
     private void requestRestartNumber() {
-        OkGo.<String>get("http://203.0.113.10/api/getUserRestartNumber")
+        OkGo.<String>get("https://203.0.113.10/api/getUserRestartNumber")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .tag(this)
@@ -282,7 +282,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     }
 
     private void requestQuestionCategories() {
-        OkGo.<String>get("http://203.0.113.10/api/getQuestionCate")
+        OkGo.<String>get("https://203.0.113.10/api/getQuestionCate")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -311,7 +311,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      *分享后获取奖励
      */
     private void reportShareReward() {
-        OkGo.<String>get("http://203.0.113.10/api/updateUserRestart")
+        OkGo.<String>get("https://203.0.113.10/api/updateUserRestart")
                 .params("device_code", Const.deviceCode)
                 .params("apply", 1)
                 .execute(new StringCallback() {
@@ -333,7 +333,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      * 获取分享文档
      */
     private void requestShareDoc() {
-        OkGo.<String>get("http://203.0.113.10/api/shareDoc")
+        OkGo.<String>get("https://203.0.113.10/api/shareDoc")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .tag(this)
@@ -364,7 +364,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     }
 
     private void requestUserBoxes() {
-        OkGo.<String>get("http://203.0.113.10/api/getUserBox")
+        OkGo.<String>get("https://203.0.113.10/api/getUserBox")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("apply", 1)
@@ -976,7 +976,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
      * @param type
      */
     private void requestOpenBox(int type) {
-        OkGo.<String>get("http://203.0.113.10/api/openBox")
+        OkGo.<String>get("https://203.0.113.10/api/openBox")
                 .params("device_code", Const.deviceCode)
                 .params("level", type)
                 .execute(new StringCallback() {

@@ -236,7 +236,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
      * 获取菜单列表
      */
     private void loadAwardMenu() {
-        OkGo.<String>get("http://203.0.113.1/api/awardMenu")
+        OkGo.<String>get("https://203.0.113.1/api/awardMenu")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
@@ -327,7 +327,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
      */
     private void loadAwardList() {
 
-        OkGo.<String>get("http://203.0.113.1/api/awardList")
+        OkGo.<String>get("https://203.0.113.1/api/awardList")
                 .tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
@@ -613,7 +613,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
     }
 
     private void fetchGoldCoin() {
-        OkGo.<String>get("http://203.0.113.1/api/getGoldCoin")
+        OkGo.<String>get("https://203.0.113.1/api/getGoldCoin")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {

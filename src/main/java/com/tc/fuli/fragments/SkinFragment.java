@@ -118,7 +118,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
      * 获取宝箱金币
      */
     private void requestTreasure() {
-        OkGo.<String>get("http://203.0.113.10/api/getGoldCoin")
+        OkGo.<String>get("https://203.0.113.10/api/getGoldCoin")
                 .params("device_code", Const.deviceCode)//设备唯一标识
                 .params("access_token", Const.accessToken)//身份令牌
                 .execute(new StringCallback() {
@@ -390,7 +390,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
 
 
     private void loadAwardList() {
-        OkGo.<String>get("http://203.0.113.10/api/awardList")
+        OkGo.<String>get("https://203.0.113.10/api/awardList")
                 .tag(this)
                 .params("device_code", Const.deviceCode)//设备唯一标识
                 .params("access_token", Const.accessToken)//客户端身份令牌

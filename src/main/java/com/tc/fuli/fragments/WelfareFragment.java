@@ -127,7 +127,7 @@ public class WelfareFragment extends BaseFragment {
     private SharePopupWindow sharePopup;
 
     private void exchangeCdk(int category) {
-        OkGo.<String>get("http://203.0.113.10/api/userExchangeCdk").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("cate", category, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/userExchangeCdk").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("cate", category, new boolean[0]).execute(new StringCallback() {
 
             @Override
             public void onError(Response<String> response) {
@@ -158,7 +158,7 @@ public class WelfareFragment extends BaseFragment {
      * 分享后增加用户活跃值
      */
     private void addShareLively() {
-        OkGo.<String>get("http://203.0.113.10/api/addUserLivelyToShare").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("channel", Const.deviceTag, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/addUserLivelyToShare").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("channel", Const.deviceTag, new boolean[0]).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response2) {
                 super.onError(response2);
@@ -180,7 +180,7 @@ public class WelfareFragment extends BaseFragment {
      * 获取用户今日总活跃值
      */
     private void loadLivenessToday() {
-        OkGo.<String>get("http://203.0.113.10/api/getUserLivelyAll").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/getUserLivelyAll").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -229,7 +229,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     private void loadShareDocument() {
-        OkGo.<String>get("http://203.0.113.10/api/shareDoc").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("apply", 1, new boolean[0]).tag(this).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/shareDoc").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("apply", 1, new boolean[0]).tag(this).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -258,7 +258,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     private void loadAdBanners() {
-        OkGo.<String>get("http://203.0.113.10/api/getAdText").tag(this).params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("ad_location", 2, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/getAdText").tag(this).params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("ad_location", 2, new boolean[0]).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
