@@ -110,6 +110,9 @@ public class MainActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.e(TAG, response.code() + "getAppVersionInfo请求失败:" + response.body());
+                        if (!isDestroyed()) {
+                            setupTabs();//跳转首页
+                        }
                     }
 
                     @Override
@@ -580,6 +583,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         MobclickAgent.onProfileSignOff();
+        OkGo.getInstance().cancelTag(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         Log.e(TAG, "onDestroy");
         OtherUtil.saveState(getPrefsEditor());

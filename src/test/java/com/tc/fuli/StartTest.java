@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.tc.fuli.activities.AgreementActivity;
 import com.tc.fuli.activities.PrivacyActivity;
 import com.tc.fuli.activities.SplashActivity;
@@ -13,6 +14,7 @@ import com.tc.fuli.constants.Const;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -60,10 +62,43 @@ public class StartTest extends AppDriver {
     }
 
     @Test
+    public void firstLaunchLeftBeforeOrDuringTheAgreementLeavesNoPopup() {
+        ActivityController<SplashActivity> early = Robolectric.buildActivity(SplashActivity.class).setup();
+        early.destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(latestPopup());
+        ActivityController<SplashActivity> shown = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown.destroy();
+        assertFalse(latestPopup().isShowing());
+    }
+
+    @Test
     public void returningUserGoesStraightToMain() {
         MainActivity main = openMain();
         assertNull(latestPopup());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void registerFailedOrRefusedOffersRetry() {
+        store.failing.add("register");
+        SPUtils.getInstance().put("FIRST", "2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("初始化用户信息失败，请检查网络后重试。", shadowOf(dialog).getMessage().toString());
+        store.failing.clear();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        follow(splash, MainActivity.class);
+        String deviceCode = Const.deviceCode;
+        Const.deviceCode = ""; // the stand-in refuses a register without a device code
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        } finally {
+            Const.deviceCode = deviceCode;
+        }
     }
 
     @Test
@@ -88,6 +123,17 @@ public class StartTest extends AppDriver {
         assertFalse(tabs.getChildAt(2).isSelected());
         waitUntil(() -> store.user(Const.deviceCode).device != null);
         assertEquals(PhoneApp.ANDROID_ID, store.user(Const.deviceCode).device.get("android_id"));
+    }
+
+    @Test
+    public void mainScreenShowsTabsWhenTheVersionCheckFailsAndIsReleasedWhenDestroyed() {
+        store.failing.add("appVersionInfo");
+        MainActivity main = openMain();
+        assertEquals(5, ((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildCount());
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(other.get(), MainActivity.instance);
+        other.destroy();
+        assertNull(MainActivity.instance);
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Store {
     static final int DAY_ATTEMPTS = 3, DAY_REVIVES = 3, MAX_EXTRA = 3, DIG_COIN = 50, DIGS_PER_DAY = 20,
@@ -122,6 +123,8 @@ public class Store {
     public int[] adTypes;
     /** Whether the offered version's package is on the server: if not, no download address and its URL answers 404. */
     public boolean packageOnline;
+    /** Endpoints that fail with a server error until reset, as when the server or the network is down. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private String latestVersion;
     private int updateMode;
     private Map<String, User> users;
@@ -141,6 +144,7 @@ public class Store {
         adNum = 30;
         adTypes = new int[]{2, 2, 2};
         packageOnline = true;
+        failing.clear();
         latestVersion = null;
         users = new HashMap<>();
         sessions = new HashMap<>();

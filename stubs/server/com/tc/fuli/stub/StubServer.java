@@ -176,6 +176,10 @@ public final class StubServer {
                 send(exchange, 403, "application/json;charset=utf-8", gson.toJson(Store.no("HTTPS only: " + api)).getBytes(UTF_8));
                 return;
             }
+            if (store.failing.contains(api)) {
+                send(exchange, 500, "application/json;charset=utf-8", gson.toJson(Store.no("服务器错误: " + api)).getBytes(UTF_8));
+                return;
+            }
             Map<String, Object> answer;
             int code = 200;
             try {

@@ -124,9 +124,11 @@ public class SplashActivity extends Activity {
                         }
                     } else {
                         OtherUtil.reportEvent(context, "10005");
+                        showRegisterFailed(context);
                     }
                 } else {
                     OtherUtil.reportEvent(context, "10006");
+                    showRegisterFailed(context);
                 }
             }
 
@@ -135,8 +137,22 @@ public class SplashActivity extends Activity {
                 super.onError(response);
                 Log.e(TAG, response.code() + "initNewUser请求失败" + ":" + response.body());
                 OtherUtil.reportEvent(context, "10007");
+                showRegisterFailed(context);
             }
         });
+    }
+
+    private void showRegisterFailed(final Context context) {
+        if (!isDestroyed()) {
+            dialogBuilder.setMessage("初始化用户信息失败，请检查网络后重试。");
+            dialogBuilder.setPositiveButton("重试", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    registerNewUser(context);
+                }
+            });
+            dialogBuilder.show();
+        }
     }
 
     private void loadSplashAd() {
@@ -318,5 +334,14 @@ public class SplashActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (agreementPopup != null) {
+            agreementPopup.dismiss();
+        }
+        super.onDestroy();
     }
 }
