@@ -408,7 +408,7 @@ public class Store {
         s.used.addAll(s.questions);
         List<Object> reward = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            int[] b = GRADE_BOXES[Math.min(s.grade - 1 + i, 4)];
+            int[] b = GRADE_BOXES[i];
             reward.add(map("level_1", b[0], "level_2", b[1], "level_3", b[2]));
         }
         return ok(map("symbol", s.symbol, "proceed_num", u.restartNum, "allow_proceed", s.revived ? 0 : 1,

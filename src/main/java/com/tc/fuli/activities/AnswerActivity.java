@@ -638,9 +638,9 @@ public class AnswerActivity extends AppCompatActivity
 
                          countDown.setRunning(false);
                          correctPopup.showIfNotShowing();
-                         int box1Count = rewards.get(0).getLevel_1();
-                         int box2Count = rewards.get(0).getLevel_2();
-                         int box3Count = rewards.get(0).getLevel_3();
+                         int box1Count = rewards.get(currentGrade - 1).getLevel_1();
+                         int box2Count = rewards.get(currentGrade - 1).getLevel_2();
+                         int box3Count = rewards.get(currentGrade - 1).getLevel_3();
                          if(box1Count > 0){
                                  correctPopup.box1Layout.setVisibility(View.VISIBLE);
                                  correctPopup.boxCount1Text.setText("x" + box1Count);
