@@ -348,8 +348,8 @@ public class AnswerActivity extends AppCompatActivity
 
     private class AnswerQuestionDownTime implements Runnable {
 
-            private boolean isRunning;
-            private int remainingSeconds;
+            private volatile boolean isRunning;
+            private volatile int remainingSeconds;
 
             public AnswerQuestionDownTime(int seconds) {
                     remainingSeconds = seconds;
