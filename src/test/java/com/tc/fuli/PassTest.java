@@ -222,6 +222,17 @@ public class PassTest extends AppDriver {
     }
 
     @Test
+    public void aQuizTheServerRefusesRunsNoCountdown() {
+        openPass();
+        store.user(Const.deviceCode).restartNumDay = 0;
+        AnswerActivity quiz = startQuiz();
+        assertEquals("今日闯关次数已用完", latestToast());
+        pastTapGuard();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("20", text(quiz, R.id.answer_count_down));
+    }
+
+    @Test
     public void wrongAnswerTurnsRedAndReviveRestartsTheGrade() {
         openPass();
         AnswerActivity quiz = startQuiz();

@@ -534,15 +534,15 @@ public class AnswerActivity extends AppCompatActivity
                          .execute(new StringCallback() {
                          @Override
                                  public void onSuccess(Response<String> response) {
-                                 countDown = new AnswerQuestionDownTime(20);
-                                         countDown.setRunning(true);
-                                         countDownThread = new Thread(countDown);
-                                         countDownThread.start();
                                          String data = response.body().toString();
                                          Log.e(TAG, "请求答题 data:" + data);
                                          Gson gson = new Gson();
                                          GameAnswerBean base = gson.fromJson(data, GameAnswerBean.class);
                                          if (base.getStatus() == 1) {
+                                 countDown = new AnswerQuestionDownTime(20);
+                                         countDown.setRunning(true);
+                                         countDownThread = new Thread(countDown);
+                                         countDownThread.start();
                                              GameAnswerBean.DataBean dataBean = base.getData();
                                                  symbolQuestion = dataBean.getSymbol();
                                                  questions = dataBean.getQuestion();
