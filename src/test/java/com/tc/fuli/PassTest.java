@@ -291,6 +291,20 @@ public class PassTest extends AppDriver {
     }
 
     @Test
+    public void leavingTheQuizStopsItsCountdown() {
+        openPass();
+        AnswerActivity quiz = startQuiz();
+        click(quiz.findViewById(R.id.answer_left_gate_copy));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(quiz), "controller");
+        screen.pause().stop().destroy();
+        String shown = text(quiz, R.id.answer_count_down);
+        pastTapGuard();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(shown, text(quiz, R.id.answer_count_down));
+    }
+
+    @Test
     public void theQqInviteShareClosesTheQuizWhenItsResultComesBack() {
         store.user(Const.deviceCode).restartNum = 0;
         openPass();

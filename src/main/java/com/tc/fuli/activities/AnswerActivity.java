@@ -1515,6 +1515,11 @@ public class AnswerActivity extends AppCompatActivity
                          if (bannerAd != null) {
                                  bannerAd.destroy();
                              }
+                         if (countDown != null) {
+                                 countDown.setRunning(false);
+                                 countDownThread.interrupt();
+                             }
+                         countDownHandler.removeCallbacksAndMessages(null);
                 }
 
     @Override
