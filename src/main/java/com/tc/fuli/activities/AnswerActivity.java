@@ -1160,7 +1160,7 @@ public class AnswerActivity extends AppCompatActivity
                                          fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                                          @Override
                                                  public void onAdShow() {
-
+                                                 adStartTime = System.currentTimeMillis();
                                              }
 
                                          @Override
