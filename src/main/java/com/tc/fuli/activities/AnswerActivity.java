@@ -162,6 +162,7 @@ public class AnswerActivity extends AppCompatActivity
     private boolean reviveRequested;
     private boolean nextGradePending;
     private boolean rewardHandled;
+    private boolean rewardEarned;
     private ProgressDialog progressDialog;
 
     RewardVideoAD qqRewardAd;
@@ -401,6 +402,7 @@ public class AnswerActivity extends AppCompatActivity
 
     private void showCsjRewardVideo(){
             if (rewardVideoAd != null) {
+                    rewardEarned = false;
                     rewardVideoAd.showRewardVideoAd(this, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                     rewardVideoAd = null;
                 } else {
@@ -415,6 +417,7 @@ public class AnswerActivity extends AppCompatActivity
                             long currentTime = SystemClock.elapsedRealtime();
                             boolean isValid = currentTime < (qqRewardAd.getExpireTimestamp() - 1000);
                             if (isValid) {
+                                    rewardEarned = false;
                                     qqRewardAd.showAD();
                                 } else {
                                     Toast.makeText(context,
@@ -435,6 +438,7 @@ public class AnswerActivity extends AppCompatActivity
         }
 
     private void showKsRewardVideo() {
+            rewardEarned = false;
             KSRewardVideoUtils.getInstance().showRewardVideo(AnswerActivity.this, new AdVideoListener() {
                     @Override
                     public void onClose() {
@@ -442,7 +446,9 @@ public class AnswerActivity extends AppCompatActivity
                             downloadFinished = false;
                             installFinished = false;
 
-                            if (!rewardHandled) {
+                            if (!rewardEarned) {
+                                    ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                            } else if (!rewardHandled) {
                                     rewardHandled = true;
 
                                     if (nextGradePending) {
@@ -459,6 +465,11 @@ public class AnswerActivity extends AppCompatActivity
                                     OtherUtil.reportAdPlay(2,1,"KS");
                                     Const.curPlayCount++;
                                 }
+                        }
+
+                    @Override
+                    public void onReward() {
+                            rewardEarned = true;
                         }
 
                     @Override
@@ -1286,7 +1297,9 @@ public class AnswerActivity extends AppCompatActivity
                          Log.e(TAG, "rewardVideoAd close");
                                  downloadFinished = false;
                                          installFinished = false;
-                                         if (!rewardHandled) {
+                                         if (!rewardEarned) {
+                                                 ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                                         } else if (!rewardHandled) {
                                                  rewardHandled = true;
 
                                                  if (nextGradePending) {
@@ -1321,6 +1334,7 @@ public class AnswerActivity extends AppCompatActivity
                                          public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                                          Log.e(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount +
                                                  " name:" + errorCode + " name2:" + errorMsg);
+                                         rewardEarned = rewardVerify;
                                  }
 
                              @Override
@@ -1525,6 +1539,7 @@ public class AnswerActivity extends AppCompatActivity
     @Override
     public void onReward() {
                              rewardHandled = false;
+                             rewardEarned = true;
                              Log.i(TAG, "onReward");
                 }
 
@@ -1546,7 +1561,9 @@ public class AnswerActivity extends AppCompatActivity
                              Log.i(TAG, "onADClose");
                                              downloadFinished = false;
                                              installFinished = false;
-                                             if (!rewardHandled) {
+                                             if (!rewardEarned) {
+                                                     ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                                             } else if (!rewardHandled) {
                                                      rewardHandled = true;
 
                                                      if (nextGradePending) {
