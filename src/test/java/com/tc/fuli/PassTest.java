@@ -351,6 +351,20 @@ public class PassTest extends AppDriver {
     }
 
     @Test
+    public void aPracticeAnswerTappedBeforeTheQuestionArrivesIsIgnored() {
+        openPass();
+        tap(R.id.answer_train);
+        AnswerTrainingActivity drill;
+        synchronized (store) { // the stand-in answers once the tap is done
+            drill = follow(main, AnswerTrainingActivity.class);
+            click(drill.findViewById(R.id.answer_a_l));
+        }
+        settle();
+        assertTrue(text(drill, R.id.question_content).length() > 0);
+        assertTrue(drill.findViewById(R.id.answer_a_l).isEnabled());
+    }
+
+    @Test
     public void openingABoxShowsTheServersCoinsAndEmptyBoxesRefuse() {
         store.user(Const.deviceCode).boxes[1] = 1;
         store.user(Const.deviceCode).boxes[2] = 1;

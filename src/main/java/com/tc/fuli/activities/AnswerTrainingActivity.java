@@ -533,6 +533,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
      * @param answerL    对应的背景View
      */
     private void markAnswer(GameAnswerTrainBean.DataBean.AnswerListBean answerBean, RelativeLayout answerL) {
+        if (answerBean == null) return;
         setAnswersEnabled(false);
         if (answerBean.getCorrect() == 0) {
             answerL.setBackgroundResource(R.drawable.answer_bg03);
