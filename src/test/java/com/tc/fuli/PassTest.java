@@ -365,6 +365,20 @@ public class PassTest extends AppDriver {
     }
 
     @Test
+    public void anEmptyPracticeBatchIsFollowedByAnotherOnNext() {
+        store.drillBatch = 0;
+        openPass();
+        tap(R.id.answer_train);
+        AnswerTrainingActivity drill = follow(main, AnswerTrainingActivity.class);
+        settle();
+        store.drillBatch = 5;
+        pastTapGuard();
+        click(drill.findViewById(R.id.answer_next));
+        settle();
+        assertTrue(text(drill, R.id.question_content).length() > 0);
+    }
+
+    @Test
     public void openingABoxShowsTheServersCoinsAndEmptyBoxesRefuse() {
         store.user(Const.deviceCode).boxes[1] = 1;
         store.user(Const.deviceCode).boxes[2] = 1;

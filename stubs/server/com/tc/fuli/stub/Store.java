@@ -122,6 +122,8 @@ public class Store {
     public int[] adTypes;
     /** Whether the offered version's package is on the server: if not, no download address and its URL answers 404. */
     public boolean packageOnline;
+    /** Questions in each practice batch (replyProblemDrill). */
+    public int drillBatch;
     private String latestVersion;
     private int updateMode;
     private Map<String, User> users;
@@ -141,6 +143,7 @@ public class Store {
         adNum = 30;
         adTypes = new int[]{2, 2, 2};
         packageOnline = true;
+        drillBatch = 5;
         latestVersion = null;
         users = new HashMap<>();
         sessions = new HashMap<>();
@@ -437,8 +440,8 @@ public class Store {
 
     private Map<String, Object> drill(User u) {
         List<Question> batch = new ArrayList<>();
-        for (int i = 0; i < 5; i++) batch.add(BANK[(u.drillNext + i) % BANK.length]);
-        u.drillNext = (u.drillNext + 5) % BANK.length;
+        for (int i = 0; i < drillBatch; i++) batch.add(BANK[(u.drillNext + i) % BANK.length]);
+        u.drillNext = (u.drillNext + drillBatch) % BANK.length;
         u.drill = batch;
         return ok(json(batch));
     }

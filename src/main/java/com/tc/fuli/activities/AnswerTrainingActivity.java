@@ -263,7 +263,9 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                         GameAnswerTrainBean gameAnswerTrainBean = gson.fromJson(data, GameAnswerTrainBean.class);
                         if (gameAnswerTrainBean.getStatus() == 1) {
                             questionList = gameAnswerTrainBean.getData();
-                            showQuestion();
+                            if (!questionList.isEmpty()) {
+                                showQuestion();
+                            }
                         }
                     }
                 });
