@@ -379,6 +379,21 @@ public class PassTest extends AppDriver {
     }
 
     @Test
+    public void practiceLeftBeforeItsQuestionArrivesShowsNothing() {
+        openPass();
+        tap(R.id.answer_train);
+        AnswerTrainingActivity drill;
+        synchronized (store) { // the stand-in answers once the screen is gone
+            drill = follow(main, AnswerTrainingActivity.class);
+            click(drill.findViewById(R.id.answer_left_gate_copy));
+            ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(drill), "controller");
+            screen.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("", text(drill, R.id.question_content));
+    }
+
+    @Test
     public void openingABoxShowsTheServersCoinsAndEmptyBoxesRefuse() {
         store.user(Const.deviceCode).boxes[1] = 1;
         store.user(Const.deviceCode).boxes[2] = 1;

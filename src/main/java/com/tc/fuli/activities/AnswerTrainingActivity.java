@@ -804,6 +804,12 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
 
     /**
      * 恢复初始可点击状态
