@@ -482,6 +482,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
 
                     @Override
                     public void onAdShow() {
+                        lastFullScreenTime = System.currentTimeMillis();
                     }
 
                     @Override
