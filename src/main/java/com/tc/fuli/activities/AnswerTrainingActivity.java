@@ -40,6 +40,7 @@ import com.tc.fuli.constants.Const;
 import com.tc.fuli.models.GameAnswerTrainBean;
 import com.tc.fuli.utils.LogUtil;
 import com.tc.fuli.utils.OtherUtil;
+import com.tc.fuli.utils2.ToastUtil;
 import com.tc.lock.config.AdVideoListener;
 import com.tc.lock.config.KSRewardVideoUtils;
 import com.tc.lock.config.TTAdManagerHolder;
@@ -162,6 +163,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
             if (!gdtRewardVideo.hasShown()) {
                 long delta = 1000;//建议给广告过期时间加一个buffer，确保广告博播放过程中不会过期，单位毫秒
                 if (SystemClock.elapsedRealtime() < (gdtRewardVideo.getExpireTimestamp() - delta)) {
+                    rewardFlag = false;
                     gdtRewardVideo.showAD();
                     //该广告展示只能调用一次，不能多次展示同一个广告实例
                 } else {
@@ -177,10 +179,11 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
 
 
     private void showKsRewardVideo() {
+        rewardFlag = false;
         KSRewardVideoUtils.getInstance().showRewardVideo(this, new AdVideoListener() {
             @Override
             public void onReward() {
-
+                rewardFlag = true;
             }
 
             @Override
@@ -202,7 +205,11 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
             public void onClose() {
                 Log.e(TAG, "onClose");
                 answerLeftGateCopy.requestFocus();
-                OtherUtil.reportAdPlay(2, 1, "KS");
+                if (rewardFlag) {
+                    OtherUtil.reportAdPlay(2, 1, "KS");
+                } else {
+                    ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                }
                 Const.curPlayCount++;
             }
         });
@@ -376,8 +383,12 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                         appInstalled = false;
                         answerLeftGateCopy.requestFocus();
                         Log.e(TAG, "rewardVideoAd close");
-                        OtherUtil.reportAdPlay(2, 1, "CSJ");
-                        Const.playCount++;
+                        if (rewardFlag) {
+                            OtherUtil.reportAdPlay(2, 1, "CSJ");
+                            Const.playCount++;
+                        } else {
+                            ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                        }
                         Const.curPlayCount++;
                     }
 
@@ -396,6 +407,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
                         Log.e(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 "" + " name:" + code + " name2:" + msg);
+                        rewardFlag = rewardVerify;
                     }
 
                     @Override
@@ -589,6 +601,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     private void showCsjRewardVideo() {
         if (rewardVideoAd != null) {//在获取到广告后展示
             //展示广告，并传入广告展示的场景
+            rewardFlag = false;
             rewardVideoAd.showRewardVideoAd(this,
                     TTAdConstant.RitScenes.CUSTOMIZE_SCENES,
                     "scenes_test");
@@ -693,7 +706,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
 
     @Override
     public void onReward() {
-
+        rewardFlag = true;
     }
 
     /**
@@ -738,7 +751,11 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
      */
     @Override
     public void onADClose() {
-        OtherUtil.reportAdPlay(2, 1, "YLH");
+        if (rewardFlag) {
+            OtherUtil.reportAdPlay(2, 1, "YLH");
+        } else {
+            ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+        }
         Log.i(TAG, "onADClose");
         adClicked = false;
         appInstalled = false;
@@ -784,6 +801,12 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
 
     public boolean canClick() {
         if (System.currentTimeMillis() - lastClickTime > 1000) {
@@ -803,12 +826,6 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        OkGo.getInstance().cancelTag(this);
     }
 
 
