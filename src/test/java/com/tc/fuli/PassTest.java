@@ -222,6 +222,17 @@ public class PassTest extends AppDriver {
     }
 
     @Test
+    public void aQuizTheServerRefusesRunsNoCountdown() {
+        openPass();
+        store.user(Const.deviceCode).restartNumDay = 0;
+        AnswerActivity quiz = startQuiz();
+        assertEquals("今日闯关次数已用完", latestToast());
+        pastTapGuard();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("20", text(quiz, R.id.answer_count_down));
+    }
+
+    @Test
     public void wrongAnswerTurnsRedAndReviveRestartsTheGrade() {
         openPass();
         AnswerActivity quiz = startQuiz();
@@ -280,6 +291,20 @@ public class PassTest extends AppDriver {
     }
 
     @Test
+    public void leavingTheQuizStopsItsCountdown() {
+        openPass();
+        AnswerActivity quiz = startQuiz();
+        click(quiz.findViewById(R.id.answer_left_gate_copy));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(quiz), "controller");
+        screen.pause().stop().destroy();
+        String shown = text(quiz, R.id.answer_count_down);
+        pastTapGuard();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(shown, text(quiz, R.id.answer_count_down));
+    }
+
+    @Test
     public void theQqInviteShareClosesTheQuizWhenItsResultComesBack() {
         store.user(Const.deviceCode).restartNum = 0;
         openPass();
@@ -323,6 +348,49 @@ public class PassTest extends AppDriver {
         settle();
         assertNotEquals(batch, store.drillAnswers(Const.deviceCode));
         assertTrue(store.drillAnswers(Const.deviceCode).size() > 0);
+    }
+
+    @Test
+    public void aPracticeAnswerTappedBeforeTheQuestionArrivesIsIgnored() {
+        openPass();
+        tap(R.id.answer_train);
+        AnswerTrainingActivity drill;
+        synchronized (store) { // the stand-in answers once the tap is done
+            drill = follow(main, AnswerTrainingActivity.class);
+            click(drill.findViewById(R.id.answer_a_l));
+        }
+        settle();
+        assertTrue(text(drill, R.id.question_content).length() > 0);
+        assertTrue(drill.findViewById(R.id.answer_a_l).isEnabled());
+    }
+
+    @Test
+    public void anEmptyPracticeBatchIsFollowedByAnotherOnNext() {
+        store.drillBatch = 0;
+        openPass();
+        tap(R.id.answer_train);
+        AnswerTrainingActivity drill = follow(main, AnswerTrainingActivity.class);
+        settle();
+        store.drillBatch = 5;
+        pastTapGuard();
+        click(drill.findViewById(R.id.answer_next));
+        settle();
+        assertTrue(text(drill, R.id.question_content).length() > 0);
+    }
+
+    @Test
+    public void practiceLeftBeforeItsQuestionArrivesShowsNothing() {
+        openPass();
+        tap(R.id.answer_train);
+        AnswerTrainingActivity drill;
+        synchronized (store) { // the stand-in answers once the screen is gone
+            drill = follow(main, AnswerTrainingActivity.class);
+            click(drill.findViewById(R.id.answer_left_gate_copy));
+            ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(drill), "controller");
+            screen.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("", text(drill, R.id.question_content));
     }
 
     @Test

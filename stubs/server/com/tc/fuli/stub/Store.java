@@ -125,6 +125,8 @@ public class Store {
     public boolean packageOnline;
     /** Endpoints that fail with a server error until reset, as when the server or the network is down. */
     public final Set<String> failing = ConcurrentHashMap.newKeySet();
+    /** Questions in each practice batch (replyProblemDrill). */
+    public int drillBatch;
     private String latestVersion;
     private int updateMode;
     private Map<String, User> users;
@@ -145,6 +147,7 @@ public class Store {
         adTypes = new int[]{2, 2, 2};
         packageOnline = true;
         failing.clear();
+        drillBatch = 5;
         latestVersion = null;
         users = new HashMap<>();
         sessions = new HashMap<>();
@@ -412,7 +415,7 @@ public class Store {
         s.used.addAll(s.questions);
         List<Object> reward = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            int[] b = GRADE_BOXES[Math.min(s.grade - 1 + i, 4)];
+            int[] b = GRADE_BOXES[i];
             reward.add(map("level_1", b[0], "level_2", b[1], "level_3", b[2]));
         }
         return ok(map("symbol", s.symbol, "proceed_num", u.restartNum, "allow_proceed", s.revived ? 0 : 1,
@@ -441,8 +444,8 @@ public class Store {
 
     private Map<String, Object> drill(User u) {
         List<Question> batch = new ArrayList<>();
-        for (int i = 0; i < 5; i++) batch.add(BANK[(u.drillNext + i) % BANK.length]);
-        u.drillNext = (u.drillNext + 5) % BANK.length;
+        for (int i = 0; i < drillBatch; i++) batch.add(BANK[(u.drillNext + i) % BANK.length]);
+        u.drillNext = (u.drillNext + drillBatch) % BANK.length;
         u.drill = batch;
         return ok(json(batch));
     }

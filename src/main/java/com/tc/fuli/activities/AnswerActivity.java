@@ -162,6 +162,7 @@ public class AnswerActivity extends AppCompatActivity
     private boolean reviveRequested;
     private boolean nextGradePending;
     private boolean rewardHandled;
+    private boolean rewardEarned;
     private ProgressDialog progressDialog;
 
     RewardVideoAD qqRewardAd;
@@ -348,8 +349,8 @@ public class AnswerActivity extends AppCompatActivity
 
     private class AnswerQuestionDownTime implements Runnable {
 
-            private boolean isRunning;
-            private int remainingSeconds;
+            private volatile boolean isRunning;
+            private volatile int remainingSeconds;
 
             public AnswerQuestionDownTime(int seconds) {
                     remainingSeconds = seconds;
@@ -401,6 +402,7 @@ public class AnswerActivity extends AppCompatActivity
 
     private void showCsjRewardVideo(){
             if (rewardVideoAd != null) {
+                    rewardEarned = false;
                     rewardVideoAd.showRewardVideoAd(this, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                     rewardVideoAd = null;
                 } else {
@@ -415,6 +417,7 @@ public class AnswerActivity extends AppCompatActivity
                             long currentTime = SystemClock.elapsedRealtime();
                             boolean isValid = currentTime < (qqRewardAd.getExpireTimestamp() - 1000);
                             if (isValid) {
+                                    rewardEarned = false;
                                     qqRewardAd.showAD();
                                 } else {
                                     Toast.makeText(context,
@@ -435,6 +438,7 @@ public class AnswerActivity extends AppCompatActivity
         }
 
     private void showKsRewardVideo() {
+            rewardEarned = false;
             KSRewardVideoUtils.getInstance().showRewardVideo(AnswerActivity.this, new AdVideoListener() {
                     @Override
                     public void onClose() {
@@ -442,7 +446,9 @@ public class AnswerActivity extends AppCompatActivity
                             downloadFinished = false;
                             installFinished = false;
 
-                            if (!rewardHandled) {
+                            if (!rewardEarned) {
+                                    ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                            } else if (!rewardHandled) {
                                     rewardHandled = true;
 
                                     if (nextGradePending) {
@@ -459,6 +465,11 @@ public class AnswerActivity extends AppCompatActivity
                                     OtherUtil.reportAdPlay(2,1,"KS");
                                     Const.curPlayCount++;
                                 }
+                        }
+
+                    @Override
+                    public void onReward() {
+                            rewardEarned = true;
                         }
 
                     @Override
@@ -534,15 +545,15 @@ public class AnswerActivity extends AppCompatActivity
                          .execute(new StringCallback() {
                          @Override
                                  public void onSuccess(Response<String> response) {
-                                 countDown = new AnswerQuestionDownTime(20);
-                                         countDown.setRunning(true);
-                                         countDownThread = new Thread(countDown);
-                                         countDownThread.start();
                                          String data = response.body().toString();
                                          Log.e(TAG, "请求答题 data:" + data);
                                          Gson gson = new Gson();
                                          GameAnswerBean base = gson.fromJson(data, GameAnswerBean.class);
                                          if (base.getStatus() == 1) {
+                                 countDown = new AnswerQuestionDownTime(20);
+                                         countDown.setRunning(true);
+                                         countDownThread = new Thread(countDown);
+                                         countDownThread.start();
                                              GameAnswerBean.DataBean dataBean = base.getData();
                                                  symbolQuestion = dataBean.getSymbol();
                                                  questions = dataBean.getQuestion();
@@ -638,9 +649,9 @@ public class AnswerActivity extends AppCompatActivity
 
                          countDown.setRunning(false);
                          correctPopup.showIfNotShowing();
-                         int box1Count = rewards.get(0).getLevel_1();
-                         int box2Count = rewards.get(0).getLevel_2();
-                         int box3Count = rewards.get(0).getLevel_3();
+                         int box1Count = rewards.get(currentGrade - 1).getLevel_1();
+                         int box2Count = rewards.get(currentGrade - 1).getLevel_2();
+                         int box3Count = rewards.get(currentGrade - 1).getLevel_3();
                          if(box1Count > 0){
                                  correctPopup.box1Layout.setVisibility(View.VISIBLE);
                                  correctPopup.boxCount1Text.setText("x" + box1Count);
@@ -1160,7 +1171,7 @@ public class AnswerActivity extends AppCompatActivity
                                          fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                                          @Override
                                                  public void onAdShow() {
-
+                                                 adStartTime = System.currentTimeMillis();
                                              }
 
                                          @Override
@@ -1286,7 +1297,9 @@ public class AnswerActivity extends AppCompatActivity
                          Log.e(TAG, "rewardVideoAd close");
                                  downloadFinished = false;
                                          installFinished = false;
-                                         if (!rewardHandled) {
+                                         if (!rewardEarned) {
+                                                 ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                                         } else if (!rewardHandled) {
                                                  rewardHandled = true;
 
                                                  if (nextGradePending) {
@@ -1321,6 +1334,7 @@ public class AnswerActivity extends AppCompatActivity
                                          public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                                          Log.e(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount +
                                                  " name:" + errorCode + " name2:" + errorMsg);
+                                         rewardEarned = rewardVerify;
                                  }
 
                              @Override
@@ -1515,11 +1529,17 @@ public class AnswerActivity extends AppCompatActivity
                          if (bannerAd != null) {
                                  bannerAd.destroy();
                              }
+                         if (countDown != null) {
+                                 countDown.setRunning(false);
+                                 countDownThread.interrupt();
+                             }
+                         countDownHandler.removeCallbacksAndMessages(null);
                 }
 
     @Override
     public void onReward() {
                              rewardHandled = false;
+                             rewardEarned = true;
                              Log.i(TAG, "onReward");
                 }
 
@@ -1541,7 +1561,9 @@ public class AnswerActivity extends AppCompatActivity
                              Log.i(TAG, "onADClose");
                                              downloadFinished = false;
                                              installFinished = false;
-                                             if (!rewardHandled) {
+                                             if (!rewardEarned) {
+                                                     ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                                             } else if (!rewardHandled) {
                                                      rewardHandled = true;
 
                                                      if (nextGradePending) {
