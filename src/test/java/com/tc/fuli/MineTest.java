@@ -28,7 +28,9 @@ import com.tc.fuli.stub.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -82,6 +84,11 @@ public class MineTest extends AppDriver {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
+    /** The user leaves the app: the main screen is destroyed. */
+    private static void close(MainActivity main) {
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(main), "controller").pause().stop().destroy();
+    }
+
     @Test
     public void profileShowsAccountCoinsInviteCodeAndInviter() {
         Store.User me = store.user(Const.deviceCode);
@@ -92,6 +99,17 @@ public class MineTest extends AppDriver {
         assertEquals("520", text(main, R.id.mine_code));
         assertEquals(me.inviteCode, text(main, R.id.code));
         assertTrue(texts(main.findViewById(R.id.mine_inviteCode)).contains("2024"));
+    }
+
+    @Test
+    public void profileAnsweredAfterTheAppClosedIsDropped() {
+        MainActivity main = openMain();
+        settle();
+        synchronized (store) { // the stand-in answers once the main screen is gone
+            showTab(main, 4);
+            close(main);
+        }
+        settle();
     }
 
     @Test

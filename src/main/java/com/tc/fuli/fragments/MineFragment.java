@@ -97,6 +97,7 @@ public class MineFragment extends BaseFragment {
                                 Log.e(TAG3, "userBean:" + userBean.getData().getId());
                                 Const.userData=userBean.getData();
                                 Const.gameLevel=userBean.getData().getGold_coin();
+                                if (account == null) return;
                                 account.setText(context2.getResources().getString(R.string.account,Const.userId+""));
                                 mineCode.setText(userBean.getData().getGold_coin()+"");
                                 code.setText(userBean.getData().getInvite_code());
