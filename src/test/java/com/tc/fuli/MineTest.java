@@ -40,6 +40,7 @@ import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,18 @@ public class MineTest extends AppDriver {
         assertEquals("填写成功", latestToast());
         assertEquals(friend.id, store.user(Const.deviceCode).inviteUserId);
         assertEquals(friend.id, Const.userData.getInvite_user_id());
+    }
+
+    @Test
+    public void inviteAnsweredAfterTheAppClosedIsCancelled() {
+        MainActivity main = openMine();
+        settle();
+        synchronized (store) { // the stand-in answers once the main screen is gone
+            enterCode(main, store.user("friend-device").inviteCode);
+            close(main);
+        }
+        settle();
+        assertNotEquals("填写成功", latestToast());
     }
 
     @Test

@@ -364,7 +364,9 @@ public class MineFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.e(TAG3, "-----onDestroyView-----");
+        OkGo.getInstance().cancelTag(this);
         viewUnbinder.unbind();
+        superViewUnbinder.unbind();
     }
 
     @Override
