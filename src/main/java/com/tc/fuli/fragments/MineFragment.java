@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(width, 0)
+                .setExpressViewAcceptedSize(width / getResources().getDisplayMetrics().density, 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -143,6 +143,7 @@ public class MineFragment extends BaseFragment {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (expressAd != null) expressAd.destroy();
                 expressAd = ads.get(0);
                 expressAd.setSlideIntervalTime(10*1000);
                 setExpressAdListeners(expressAd);
