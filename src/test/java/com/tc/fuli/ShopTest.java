@@ -1,5 +1,6 @@
 package com.tc.fuli;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +13,8 @@ import com.tc.fuli.view.TreasureBoxPopupWindow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -19,6 +22,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +111,18 @@ public class ShopTest extends AppDriver {
         waitUntil(() -> "暂无信息".equals(latestToast()));
         assertEquals(0, cards(main).getChildCount());
         assertTrue(menu(main).getChildAt(2).findViewById(R.id.tab_text).isSelected());
+    }
+
+    @Test
+    public void aCategoryAnsweredAfterTheAppClosedIsCancelled() {
+        MainActivity main = openShop();
+        finishRequests();
+        synchronized (store) { // the stand-in answers once the main screen is gone
+            pickCategory(main, 2);
+            ReflectionHelpers.<ActivityController<?>>getField(shadowOf(main), "controller").pause().stop().destroy();
+        }
+        finishRequests();
+        assertNotEquals("暂无信息", latestToast());
     }
 
     @Test

@@ -237,6 +237,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
      */
     private void loadAwardMenu() {
         OkGo.<String>get("https://203.0.113.1/api/awardMenu")
+                .tag(this)
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .execute(new StringCallback() {
@@ -403,7 +404,8 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        OkGo.getInstance().cancelTag(this);
+        unbinder.unbind();
     }
 
 
