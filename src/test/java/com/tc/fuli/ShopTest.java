@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.tc.fuli.activities.SplashActivity;
 import com.tc.fuli.constants.Const;
+import com.tc.fuli.fragments.SkinFragment;
 import com.tc.fuli.utils.SkinChangePopupWindow;
 import com.tc.fuli.view.TreasureBoxPopupWindow;
 
@@ -65,6 +66,21 @@ public class ShopTest extends AppDriver {
         assertTrue(menu(main).getChildAt(1).findViewById(R.id.tab_text).isSelected());
         assertFalse(menu(main).getChildAt(0).findViewById(R.id.tab_text).isSelected());
         assertEquals(2, Const.CURPOSITION);
+    }
+
+    @Test
+    public void twoCategoryPagesEachReloadTheirOwnTypeAfterTheDetailPage() {
+        store.user(Const.deviceCode).goldCoin = 40000;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SkinFragment first = SkinFragment.newInstance("王者皮肤", 1);
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, first)
+                .add(android.R.id.content, SkinFragment.newInstance("吃鸡皮肤", 2)).commitNow();
+        ViewGroup list = first.getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0).findViewById(R.id.get_skin_reward));
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitUntil(() -> list.getChildCount() > 0);
+        assertEquals(List.of("需金币：36666", "已兑换120", "兑换", "需金币：28888", "已兑换86", "兑换"), texts(list));
     }
 
     @Test

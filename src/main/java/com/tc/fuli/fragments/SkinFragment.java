@@ -70,7 +70,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     private int page;
     private int index = 1;
     private static String param1Value;
-    private static int param2Value;
+    private int param2Value;
     private boolean hasShownAd = false;
 
     private NewsAdapter adapter;
