@@ -89,6 +89,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
     private TTAdNative adNative;
     private TTFullScreenVideoAd fullScreenAd;
     private boolean skipped = false;
+    private boolean ksRewarded = false;
     private boolean gdtAdLoaded = false;
     private boolean videoCached = false;
 
@@ -491,7 +492,11 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                         Log.e(TAG, "rewardVideoAd close curAction:");
                         OtherUtil.reportAdPlay(2, 1, "CSJ");
 
-                        fetchGoldCoin();
+                        if (!skipped) {
+                            fetchGoldCoin();
+                        } else {
+                            ToastUtil.showShortCenter(activity, "未观看完整视频无法获得奖励");
+                        }
                     }
 
                     //视频播放完成回调
@@ -575,7 +580,11 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
     @Override
     public void onADClose() {
-        fetchGoldCoin();
+        if (!skipped) {
+            fetchGoldCoin();
+        } else {
+            ToastUtil.showShortCenter(activity, "未观看完整视频无法获得奖励");
+        }
         OtherUtil.reportAdPlay(2, 1, "YLH");
         Const.curPlayCount++;
     }
@@ -672,6 +681,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
     private void showCsjRewardVideo() {
         if (CheckNetwork.isNetworkConnected(getContext())) {
             if (csjRewardAd != null) {
+                skipped = false;
                 //step6:在获取到广告后展示
                 //展示广告并传入广告展示的场景
                 csjRewardAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
@@ -693,6 +703,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
             if (SystemClock.elapsedRealtime() < (gdtRewardAd.getExpireTimestamp() - delta)) {
                 //广告展示检查2：当前不是广告展示的过期时间，展示广告
 
+                skipped = true;
                 gdtRewardAd.showAD();
             }
         }
@@ -710,7 +721,12 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
             public void onClose() {
 
                 Log.e(TAG, "onClose");
-                fetchGoldCoin();
+                if (ksRewarded) {
+                    ksRewarded = false;
+                    fetchGoldCoin();
+                } else {
+                    ToastUtil.showShortCenter(activity, "未观看完整视频无法获得奖励");
+                }
                 OtherUtil.reportAdPlay(2, 1, "KS");
                 Const.curPlayCount++;
             }
@@ -728,6 +744,11 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
             @Override
             public void onSkipped() {
 
+            }
+
+            @Override
+            public void onReward() {
+                ksRewarded = true;
             }
         });
     }

@@ -86,6 +86,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     private TTAdNative adNative;
     private TTFullScreenVideoAd fullScreenAd;
     private boolean videoSkipped;
+    private boolean ksRewarded;
     RewardVideoAD gdtRewardAd;
     private boolean gdtAdLoaded;
 
@@ -221,7 +222,11 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                         Log.e(logTag, "rewardVideoAd close curAction:" );
                         OtherUtil.reportAdPlay(2, 1, "CSJ");
                         //奖励挖宝
-                        requestTreasure();
+                        if (!videoSkipped) {
+                            requestTreasure();
+                        } else {
+                            ToastUtil.showShortCenter(activity, "未观看完整视频无法获得奖励");
+                        }
                     }
 
                     //视频播放完成回调
@@ -481,6 +486,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         if (CheckNetwork.isNetworkConnected(getContext())) {
             //展示广告
             if (rewardVideoAd != null) {
+                videoSkipped = false;
                 rewardVideoAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 rewardVideoAd = null;
             } else {
@@ -503,6 +509,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
             long delta = 1000;
             // 广告需在过期前至少 delta 毫秒展示
             if (SystemClock.elapsedRealtime() < this.gdtRewardAd.getExpireTimestamp() - delta) {
+                videoSkipped = true;
                 gdtRewardAd.showAD();
             }
         }
@@ -532,7 +539,12 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
             public void onClose() {
                 Log.e(logTag, "onClose");
                 //奖励挖宝
-                requestTreasure();
+                if (ksRewarded) {
+                    ksRewarded = false;
+                    requestTreasure();
+                } else {
+                    ToastUtil.showShortCenter(activity, "未观看完整视频无法获得奖励");
+                }
                 OtherUtil.reportAdPlay(2, 1, "KS");
                 Const.curPlayCount++;
             }
@@ -540,6 +552,11 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
             @Override
             public void onVideoError() {
 
+            }
+
+            @Override
+            public void onReward() {
+                ksRewarded = true;
             }
         });
     }
@@ -646,7 +663,11 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     @Override
     public void onADClose() {
         //奖励挖宝
-        requestTreasure();
+        if (!videoSkipped) {
+            requestTreasure();
+        } else {
+            ToastUtil.showShortCenter(activity, "未观看完整视频无法获得奖励");
+        }
         OtherUtil.reportAdPlay(2, 1, "YLH");
         Const.curPlayCount++;
     }
