@@ -143,7 +143,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-
+                        startTime = System.currentTimeMillis();
                     }
 
                     @Override

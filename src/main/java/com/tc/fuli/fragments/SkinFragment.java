@@ -328,7 +328,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                 {
                     @Override
                     public void onAdShow() {
-
+                        adStartTime = System.currentTimeMillis();
                     }
 
                     @Override
