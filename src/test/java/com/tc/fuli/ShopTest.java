@@ -1,5 +1,6 @@
 package com.tc.fuli;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,11 +8,14 @@ import android.widget.PopupWindow;
 
 import com.tc.fuli.activities.SplashActivity;
 import com.tc.fuli.constants.Const;
+import com.tc.fuli.fragments.SkinFragment;
 import com.tc.fuli.utils.SkinChangePopupWindow;
 import com.tc.fuli.view.TreasureBoxPopupWindow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -19,6 +23,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +66,21 @@ public class ShopTest extends AppDriver {
         assertTrue(menu(main).getChildAt(1).findViewById(R.id.tab_text).isSelected());
         assertFalse(menu(main).getChildAt(0).findViewById(R.id.tab_text).isSelected());
         assertEquals(2, Const.CURPOSITION);
+    }
+
+    @Test
+    public void twoCategoryPagesEachReloadTheirOwnTypeAfterTheDetailPage() {
+        store.user(Const.deviceCode).goldCoin = 40000;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SkinFragment first = SkinFragment.newInstance("王者皮肤", 1);
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, first)
+                .add(android.R.id.content, SkinFragment.newInstance("吃鸡皮肤", 2)).commitNow();
+        ViewGroup list = first.getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0).findViewById(R.id.get_skin_reward));
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitUntil(() -> list.getChildCount() > 0);
+        assertEquals(List.of("需金币：36666", "已兑换120", "兑换", "需金币：28888", "已兑换86", "兑换"), texts(list));
     }
 
     @Test
@@ -107,6 +127,18 @@ public class ShopTest extends AppDriver {
         waitUntil(() -> "暂无信息".equals(latestToast()));
         assertEquals(0, cards(main).getChildCount());
         assertTrue(menu(main).getChildAt(2).findViewById(R.id.tab_text).isSelected());
+    }
+
+    @Test
+    public void aCategoryAnsweredAfterTheAppClosedIsCancelled() {
+        MainActivity main = openShop();
+        finishRequests();
+        synchronized (store) { // the stand-in answers once the main screen is gone
+            pickCategory(main, 2);
+            ReflectionHelpers.<ActivityController<?>>getField(shadowOf(main), "controller").pause().stop().destroy();
+        }
+        finishRequests();
+        assertNotEquals("暂无信息", latestToast());
     }
 
     @Test

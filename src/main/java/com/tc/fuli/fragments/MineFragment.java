@@ -97,6 +97,7 @@ public class MineFragment extends BaseFragment {
                                 Log.e(TAG3, "userBean:" + userBean.getData().getId());
                                 Const.userData=userBean.getData();
                                 Const.gameLevel=userBean.getData().getGold_coin();
+                                if (account == null) return;
                                 account.setText(context2.getResources().getString(R.string.account,Const.userId+""));
                                 mineCode.setText(userBean.getData().getGold_coin()+"");
                                 code.setText(userBean.getData().getInvite_code());
@@ -125,7 +126,7 @@ public class MineFragment extends BaseFragment {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(width, 0)
+                .setExpressViewAcceptedSize(width / getResources().getDisplayMetrics().density, 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -142,6 +143,7 @@ public class MineFragment extends BaseFragment {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (expressAd != null) expressAd.destroy();
                 expressAd = ads.get(0);
                 expressAd.setSlideIntervalTime(10*1000);
                 setExpressAdListeners(expressAd);
@@ -363,7 +365,9 @@ public class MineFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.e(TAG3, "-----onDestroyView-----");
+        OkGo.getInstance().cancelTag(this);
         viewUnbinder.unbind();
+        superViewUnbinder.unbind();
     }
 
     @Override
