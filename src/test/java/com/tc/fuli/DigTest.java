@@ -290,6 +290,16 @@ public class DigTest extends AppDriver {
     }
 
     @Test
+    public void inAppBrowserStaysWhenNoAppTakesALink() {
+        store.adTypes = new int[]{5, 5, 5};
+        MainActivity main = openDig();
+        click(main.findViewById(R.id.ad_1));
+        WebView page = follow(main, WebView2Acitvity.class).findViewById(R.id.webView1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/chat"));
+    }
+
+    @Test
     public void adBannerOfType2OpensWebPageWithServerTitleAndLink() {
         store.adTypes = new int[]{2, 2, 2};
         MainActivity main = openDig();

@@ -1,5 +1,6 @@
 package com.tc.fuli.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,9 +68,11 @@ public class WebView2Acitvity extends Base2Activity {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
-                // Throws ActivityNotFoundException if no app handles the scheme; nothing here
-                // catches it.
-                startActivity(intent);
+                // When no app handles the scheme the link is dropped and the page stays.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
             return false;
