@@ -28,12 +28,14 @@ import com.tc.fuli.stub.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.LocalDate;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
@@ -274,6 +276,20 @@ public class MineTest extends AppDriver {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mobileqq", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://203.0.113.10/share.html"));
+    }
+
+    @Test
+    public void leavingATaskCancelsItsShareDocRequest() {
+        TaskListActivity list = openTaskList();
+        click(((RecyclerView) list.findViewById(R.id.taskList)).getChildAt(1).findViewById(R.id.task_rl));
+        synchronized (store) { // the stand-in answers nothing until the screen is gone
+            ActivityController<TaskInfoActivity> info = Robolectric.buildActivity(TaskInfoActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup();
+            Call shareDoc = OkGo.getInstance().getOkHttpClient().dispatcher().runningCalls().stream()
+                    .filter(call -> call.request().tag() == info.get()).findFirst().get();
+            info.pause().stop().destroy();
+            assertTrue(shareDoc.isCanceled());
+        }
     }
 
     @Test

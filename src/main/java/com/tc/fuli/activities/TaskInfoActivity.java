@@ -368,6 +368,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     }
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
