@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.Dispatcher;
 
@@ -312,6 +313,15 @@ public class WelfareTest extends AppDriver {
         click(invitation.findViewById(R.id.invitation_btn_Ag));
         waitUntil(() -> "领取成功，银宝箱+1".equals(latestToast()));
         assertEquals(1, me().boxes[1]);
+    }
+
+    @Test
+    public void closedRecordsScreenIsNotKept() {
+        InvitationActivity invitation = invitation(1);
+        click(invitation.findViewById(R.id.invitation_btn));
+        Robolectric.buildActivity(InvitationRecordActivity.class, shadowOf(invitation).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        assertNull(ReflectionHelpers.getStaticField(InvitationRecordActivity.class, "activityContext"));
     }
 
     @Test

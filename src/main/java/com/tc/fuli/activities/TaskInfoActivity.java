@@ -173,6 +173,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                     public void onSuccess(Response<String> response) {
                         String data = response.body();
                         Log.e(logTag, " 获取分享文档data:" + data);
+                        if (!data.startsWith("{\"status\":1")) return;
                         ShareDoc mShareDoc = new com.google.gson.Gson().fromJson(data, ShareDoc.class);
                         if (mShareDoc.getStatus() == 1) {
                             shareType = mShareDoc.getData().getType();
