@@ -423,6 +423,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                             rewardPending = true;
                             if (taskBean.getTask_status() == 3) progressValue = taskBean.getDemand_num();
                             logTaskType();
+                        } else {
+                            ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
                         }
                     }
 
@@ -579,6 +581,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         if(CheckNetwork.isNetworkConnected(context)) {
             //show old reward ad if exist
             if (cachedRewardAd != null) {
+                rewardPending = false;
                 cachedRewardAd.showRewardVideoAd((TaskInfoActivity) context, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 cachedRewardAd = null;
             } else {
