@@ -94,4 +94,10 @@ public class InvitationRecordActivity extends BaseActivity {
         super.onResume();
         Log.e(TAG, "onResume");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (activityContext == this) activityContext = null;
+        super.onDestroy();
+    }
 }
