@@ -57,17 +57,20 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
         holder.taskItemTittle.setText(bean.getName());
         holder.taskItemReward.setText(bean.getDescribe());
         holder.taskItemIndex.setText(bean.getShow() + "");
-        // Marks tasks with status 0 and show 4 to 9 as locked. The view is never reset to hidden,
-        // so a reused holder can keep the mark.
+        // Marks tasks with status 0 and show 4 to 9 as locked and hides the mark on the others,
+        // since a reused holder may still show it.
         if (bean.getTask_status() == 0 && bean.getShow() > 3 && bean.getShow() <= 9) {
             holder.taskListUnlock.setVisibility(View.VISIBLE);
+        } else {
+            holder.taskListUnlock.setVisibility(View.GONE);
         }
         if (bean.getShow() > 3 && bean.getTask_status() == 1) {
             unlockIndex = bean.getShow() + 1;
         }
         // Hides uncompleted tasks with show 4 to 9. The one whose show equals unlockIndex is shown
         // again with the unlock mark. For example, if show 5 is done, unlockIndex becomes 6 and
-        // only show 6 is visible.
+        // only show 6 is visible. Every other row is shown, since a reused holder may be hidden.
+        holder.taskRl.setVisibility(View.VISIBLE);
         if (bean.getShow() > 3 && bean.getShow() <= 9 && bean.getTask_status() == 0) {
             holder.taskRl.setVisibility(View.GONE);
             if (bean.getShow() == unlockIndex) {
