@@ -32,9 +32,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
 
     TaskListBean taskList;
     /**
-     * Starts at 4, which makes show 4 the first task that can be unlocked. Binding a completed
-     * task with show above 3 moves it to show + 1. Because this depends on bind order, rows bound
-     * before the update can keep a stale value.
+     * Starts at 4, which makes show 4 the first task that can be unlocked. A completed task with
+     * show above 3 moves it to show + 1. Each bind reads it from the whole list, so bind order
+     * does not matter.
      */
     int unlockIndex = 4;
 
@@ -64,8 +64,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
         } else {
             holder.taskListUnlock.setVisibility(View.GONE);
         }
-        if (bean.getShow() > 3 && bean.getTask_status() == 1) {
-            unlockIndex = bean.getShow() + 1;
+        for (TaskListBean.DataBean task : taskList.getData()) {
+            if (task.getShow() > 3 && task.getTask_status() == 1) {
+                unlockIndex = task.getShow() + 1;
+            }
         }
         // Hides uncompleted tasks with show 4 to 9. The one whose show equals unlockIndex is shown
         // again with the unlock mark. For example, if show 5 is done, unlockIndex becomes 6 and
