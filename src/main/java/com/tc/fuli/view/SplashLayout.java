@@ -91,7 +91,7 @@ public class SplashLayout extends FrameLayout {
         this.indicatorBottomMargin = (int) array.getDimension(0, dpToPx(100));
         this.indicatorSize = (int) array.getDimension(2, dpToPx(10));
         this.indicatorMargin = (int) array.getDimension(1, dpToPx(20));
-        // showIndicator is read here but never checked, so the indicator row is always added.
+        // When false, setAdapter adds no dots and no page listener.
         this.showIndicator = array.getBoolean(3, true);
 
         array.recycle();
@@ -104,8 +104,8 @@ public class SplashLayout extends FrameLayout {
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Indicators exist only after addIndicators. Within this file nothing calls it, so
-                // the children may be missing; the null check below skips them.
+                // The dots are added by addIndicators before this listener; the null check below
+                // skips any that are missing.
                 if (pageCount == 0) return;
 
                 for (int i = 0; i < pageCount; i++) {
@@ -198,5 +198,9 @@ public class SplashLayout extends FrameLayout {
 
         // Pager 适配器
         pager.setAdapter(adapter);
+        if (showIndicator) {
+            addIndicators();
+            setupPageListener();
+        }
     }
 }
