@@ -52,9 +52,10 @@ public class InfomationAdapter extends RecyclerView.Adapter<InfomationAdapter.Vi
         holder.infoName.setText(infomationBean.getInfo_name());
         // The arrow is hidden only for the row whose label equals the info_account string.
         if (infomationBean.getInfo_name().equals(context.getString(R.string.info_account))) {
-            // It is never made visible again, so a recycled holder can keep a hidden arrow on
-            // another row.
             holder.rightArrow.setVisibility(View.INVISIBLE);
+        } else {
+            // A recycled holder may still hide the arrow from the account row.
+            holder.rightArrow.setVisibility(View.VISIBLE);
         }
         holder.content.setText(infomationBean.getContent());
         // Both the arrow and the row carry the position tag, because onClick reads it from
