@@ -3,7 +3,7 @@ package com.tc.fuli.models;
 import java.io.Serializable;
 
 /**
- * Only this outer class declares Serializable, and the nested DataBean does not.
+ * Serializable together with its nested DataBean.
  */
 public class PlayControlBean implements Serializable {
 
@@ -50,7 +50,7 @@ public class PlayControlBean implements Serializable {
     /**
      * Play-control settings. Strings stay null and ints stay 0 when they are not set.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The accessor is getCMax / setCMax with a capital C, not getcMax. The same applies to
