@@ -14,13 +14,12 @@ public class ToastUtil {
     public static void showShortBottom(Context context, String str) {
         if (context != null) {
             if (toast == null) {
-                // The duration is fixed when the Toast is first made; later calls reuse it, so a
-                // long toast made first stays long for short calls and vice versa.
                 toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
             } else {
-                // Only the text changes on reuse, so the Context of the first call is kept for the
-                // app's lifetime.
+                // The text and duration change on reuse, so the Context of the first call is kept
+                // for the app's lifetime.
                 toast.setText(str);
+                toast.setDuration(Toast.LENGTH_SHORT);
             }
             // Gravity is set on every call because the shared Toast may have been placed at the
             // top or centre before.
@@ -35,6 +34,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
             } else {
                 toast.setText(str);
+                toast.setDuration(Toast.LENGTH_LONG);
             }
             toast.setGravity(Gravity.BOTTOM, 0, CommonUtil.dpToPx(context,64));
             toast.show();
@@ -47,6 +47,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(str);
+                toast.setDuration(Toast.LENGTH_SHORT);
             }
             toast.setGravity(Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL , 0, 0);
             toast.show();
@@ -59,6 +60,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
             } else {
                 toast.setText(str);
+                toast.setDuration(Toast.LENGTH_LONG);
             }
             toast.setGravity(Gravity.CENTER_VERTICAL| Gravity.CENTER_HORIZONTAL , 0, 0);
             toast.show();
@@ -71,6 +73,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(str);
+                toast.setDuration(Toast.LENGTH_SHORT);
             }
             toast.setGravity(Gravity.TOP, 0, 0);
             toast.show();
@@ -83,6 +86,7 @@ public class ToastUtil {
                 toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
             } else {
                 toast.setText(str);
+                toast.setDuration(Toast.LENGTH_LONG);
             }
             toast.setGravity(Gravity.TOP, 0, 0);
             toast.show();
