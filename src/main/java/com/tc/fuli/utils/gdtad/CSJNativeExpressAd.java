@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Wraps one native express ad: loads it, renders it off screen and moves the rendered view into
- * the container. One instance holds at most one ad at a time; a new load replaces the reference.
+ * the container. One instance holds at most one ad at a time; a new ad destroys the one before.
  */
 public class CSJNativeExpressAd {
     private Activity activity;
@@ -91,6 +91,7 @@ public class CSJNativeExpressAd {
                 }
 
                 // Only the first ad is used, matching the ad count of 1 requested in the slot.
+                destroyAd();
                 expressAd = ads.get(0);
                 // Listeners are bound before render so that the render callbacks cannot fire
                 // before they are in place.
