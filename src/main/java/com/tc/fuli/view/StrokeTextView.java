@@ -39,9 +39,8 @@ public class StrokeTextView extends TextView {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.StrokeTextView);
         strokeWidth = a.getDimension(1, 5);
-        // The default colour has no alpha byte, so when the attribute is absent the stroke is
-        // fully transparent.
-        strokeColor = a.getColor(0, 0xffffff);
+        // Without the attribute the stroke is opaque white.
+        strokeColor = a.getColor(0, 0xffffffff);
         a.recycle();
         // The fill keeps the original text colours, captured before applyStroke sets this view's
         // colour to the stroke colour.
