@@ -173,6 +173,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                     public void onSuccess(Response<String> response) {
                         String data = response.body();
                         Log.e(logTag, " 获取分享文档data:" + data);
+                        if (!data.startsWith("{\"status\":1")) return;
                         ShareDoc mShareDoc = new com.google.gson.Gson().fromJson(data, ShareDoc.class);
                         if (mShareDoc.getStatus() == 1) {
                             shareType = mShareDoc.getData().getType();
@@ -368,6 +369,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     }
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -421,6 +423,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                             rewardPending = true;
                             if (taskBean.getTask_status() == 3) progressValue = taskBean.getDemand_num();
                             logTaskType();
+                        } else {
+                            ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
                         }
                     }
 
@@ -577,6 +581,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         if(CheckNetwork.isNetworkConnected(context)) {
             //show old reward ad if exist
             if (cachedRewardAd != null) {
+                rewardPending = false;
                 cachedRewardAd.showRewardVideoAd((TaskInfoActivity) context, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 cachedRewardAd = null;
             } else {

@@ -32,9 +32,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
 
     TaskListBean taskList;
     /**
-     * Starts at 4, which makes show 4 the first task that can be unlocked. Binding a completed
-     * task with show above 3 moves it to show + 1. Because this depends on bind order, rows bound
-     * before the update can keep a stale value.
+     * Starts at 4, which makes show 4 the first task that can be unlocked. A completed task with
+     * show above 3 moves it to show + 1. Each bind reads it from the whole list, so bind order
+     * does not matter.
      */
     int unlockIndex = 4;
 
@@ -57,17 +57,22 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
         holder.taskItemTittle.setText(bean.getName());
         holder.taskItemReward.setText(bean.getDescribe());
         holder.taskItemIndex.setText(bean.getShow() + "");
-        // Marks tasks with status 0 and show 4 to 9 as locked. The view is never reset to hidden,
-        // so a reused holder can keep the mark.
+        // Marks tasks with status 0 and show 4 to 9 as locked and hides the mark on the others,
+        // since a reused holder may still show it.
         if (bean.getTask_status() == 0 && bean.getShow() > 3 && bean.getShow() <= 9) {
             holder.taskListUnlock.setVisibility(View.VISIBLE);
+        } else {
+            holder.taskListUnlock.setVisibility(View.GONE);
         }
-        if (bean.getShow() > 3 && bean.getTask_status() == 1) {
-            unlockIndex = bean.getShow() + 1;
+        for (TaskListBean.DataBean task : taskList.getData()) {
+            if (task.getShow() > 3 && task.getTask_status() == 1) {
+                unlockIndex = task.getShow() + 1;
+            }
         }
         // Hides uncompleted tasks with show 4 to 9. The one whose show equals unlockIndex is shown
         // again with the unlock mark. For example, if show 5 is done, unlockIndex becomes 6 and
-        // only show 6 is visible.
+        // only show 6 is visible. Every other row is shown, since a reused holder may be hidden.
+        holder.taskRl.setVisibility(View.VISIBLE);
         if (bean.getShow() > 3 && bean.getShow() <= 9 && bean.getTask_status() == 0) {
             holder.taskRl.setVisibility(View.GONE);
             if (bean.getShow() == unlockIndex) {
