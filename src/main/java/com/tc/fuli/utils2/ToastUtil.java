@@ -16,8 +16,8 @@ public class ToastUtil {
             if (toast == null) {
                 toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
             } else {
-                // The text and duration change on reuse, so the Context of the first call is kept
-                // for the app's lifetime.
+                // Only the text and duration change on reuse, so the Context of the first call is
+                // kept for the app's lifetime.
                 toast.setText(str);
                 toast.setDuration(Toast.LENGTH_SHORT);
             }
