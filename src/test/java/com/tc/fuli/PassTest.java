@@ -171,6 +171,18 @@ public class PassTest extends AppDriver {
     }
 
     @Test
+    public void leavingBeforeTheCountsArriveDropsThem() {
+        openPass();
+        ActivityController<?> away = leaveMain();
+        Fragment pass = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof PassFragment).findFirst().get();
+        synchronized (store) { // the stand-in answers once the tab's view is gone
+            away.resume();
+            main.getFragmentManager().beginTransaction().detach(pass).commitNow();
+        }
+        settle();
+    }
+
+    @Test
     public void quizRunPassesFiveGradesAndCreditsTheBoxes() {
         openPass();
         ActivityController<?> away = leaveMain();

@@ -368,6 +368,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("apply", 1)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
@@ -680,6 +681,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     public void onDestroyView() {
         super.onDestroyView();
         unbinder2.unbind();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -979,6 +981,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         OkGo.<String>get("https://203.0.113.10/api/openBox")
                 .params("device_code", Const.deviceCode)
                 .params("level", type)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
