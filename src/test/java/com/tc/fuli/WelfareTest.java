@@ -30,7 +30,9 @@ import com.tc.fuli.view.pop.ChooseSucPopupWindow;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.Dispatcher;
 
@@ -127,6 +129,21 @@ public class WelfareTest extends AppDriver {
         follow(main, CDKeyIntroActivity.class);
         click(tab.findViewById(R.id.cdk_way));
         follow(main, CDKeyRuleActivity.class);
+    }
+
+    @Test
+    public void answersArrivingAfterTheTabsViewIsGoneLeaveItAlone() {
+        View tab = welfare();
+        me().shareLively = 10;
+        ActivityController<?> away = ReflectionHelpers.getField(shadowOf(main), "controller");
+        Fragment welfare = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof WelfareFragment).findFirst().get();
+        synchronized (store) { // the stand-in answers once the tab's view is gone
+            away.pause().resume();
+            main.getFragmentManager().beginTransaction().detach(welfare).commitNow();
+        }
+        settle();
+        settle();
+        assertEquals("0", text(tab.findViewById(R.id.liveness_value)));
     }
 
     @Test

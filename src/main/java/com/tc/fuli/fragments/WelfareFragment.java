@@ -180,7 +180,7 @@ public class WelfareFragment extends BaseFragment {
      * 获取用户今日总活跃值
      */
     private void loadLivenessToday() {
-        OkGo.<String>get("https://203.0.113.10/api/getUserLivelyAll").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/getUserLivelyAll").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).tag(this).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -592,6 +592,8 @@ public class WelfareFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder3.unbind();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
