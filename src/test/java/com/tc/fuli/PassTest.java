@@ -3,6 +3,7 @@ package com.tc.fuli;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -388,5 +390,14 @@ public class PassTest extends AppDriver {
         assertEquals("com.tencent.mm", lastSent(main).getPackage());
         settle();
         assertEquals(2, store.user(Const.deviceCode).extraRestartNum);
+    }
+
+    @Test
+    public void sharingShowsProgressWhileHandingOver() {
+        openPass();
+        install("com.tencent.mobileqq");
+        tap(R.id.get_answer_counts);
+        share(latestPopup(), R.id.answer_qq);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 }

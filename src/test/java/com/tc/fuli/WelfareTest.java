@@ -1,6 +1,7 @@
 package com.tc.fuli;
 
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.Dispatcher;
@@ -214,6 +216,15 @@ public class WelfareTest extends AppDriver {
         View again = welfare();
         assertEquals("10", text(again.findViewById(R.id.liveness_value)));
         assertEquals("分享获得活跃值：+10", text(again.findViewById(R.id.liveness_from_share)));
+    }
+
+    @Test
+    public void shareShowsProgressWhileHandingOver() {
+        View tab = welfare();
+        install("com.tencent.mobileqq");
+        click(tab.findViewById(R.id.liveness_share));
+        click(latestPopup().getContentView().findViewById(R.id.answer_qq));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 
     @Test

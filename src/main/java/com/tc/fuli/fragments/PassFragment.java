@@ -631,6 +631,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         app = (App) getActivity().getApplication();
 
         sharePopup = new SharePopupWindow(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         rewardDue = false;
     }
 

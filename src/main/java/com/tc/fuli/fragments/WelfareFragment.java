@@ -580,6 +580,7 @@ public class WelfareFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         userVisible = true;
         sharePopup = new SharePopupWindow(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
     }
 
     @Override
