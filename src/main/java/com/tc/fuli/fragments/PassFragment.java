@@ -461,9 +461,13 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                         Log.e(TAG4, "rewardVideoAd close");
                         adClicked = false;
                         appInstalled = false;
-                        rewardDue = true;
-                        debrisPopup = new GetDebrisPopupWindow(getActivity());
-                        requestOpenBox(boxLevel);
+                        if (rewardDue) {
+                            rewardDue = false;
+                            debrisPopup = new GetDebrisPopupWindow(getActivity());
+                            requestOpenBox(boxLevel);
+                        } else {
+                            ToastUtil.showShortCenter(appContext, "未观看完整视频无法获得奖励");
+                        }
 
                     }
 
@@ -491,7 +495,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onSkippedVideo() {
-                        rewardDue = true;
+                        rewardDue = false;
                         Log.e(TAG4, "rewardVideoAd has onSkippedVideo");
                     }
                 });
@@ -807,6 +811,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     private void showCsjRewardVideo() {
         if (CheckNetwork.isNetworkConnected(getContext())) {
             if (rewardAd != null) {
+                rewardDue = true;
                 rewardAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 rewardAd = null;
             } else {
@@ -847,11 +852,20 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
             @Override
             public void onClose() {
                 Log.e(TAG4, "onClose");
-                debrisPopup = new GetDebrisPopupWindow(getActivity());
-                rewardDue = true;
-                requestOpenBox(boxLevel);
+                if (rewardDue) {
+                    debrisPopup = new GetDebrisPopupWindow(getActivity());
+                    rewardDue = false;
+                    requestOpenBox(boxLevel);
+                } else {
+                    ToastUtil.showShortCenter(appContext, "未观看完整视频无法获得奖励");
+                }
                 OtherUtil.reportAdPlay(2, 1, "KS");
                 Const.curPlayCount = Const.curPlayCount + 1;
+            }
+
+            @Override
+            public void onReward() {
+                rewardDue = true;
             }
 
             @Override
@@ -1010,7 +1024,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
     @Override
     public void onReward() {
-        rewardDue = false;
+        rewardDue = true;
         Log.i(TAG4, "onReward");
     }
 
@@ -1041,9 +1055,13 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     public void onADClose() {
         Log.i(TAG4, "onADClose");
         adClicked = false;
-        debrisPopup = new GetDebrisPopupWindow(getActivity());
-        rewardDue = true;
-        requestOpenBox(boxLevel);
+        if (rewardDue) {
+            debrisPopup = new GetDebrisPopupWindow(getActivity());
+            rewardDue = false;
+            requestOpenBox(boxLevel);
+        } else {
+            ToastUtil.showShortCenter(appContext, "未观看完整视频无法获得奖励");
+        }
         OtherUtil.reportAdPlay(2, 1, "YLH");
         Const.curPlayCount = Const.curPlayCount + 1;
     }
