@@ -572,6 +572,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
+                        adShowTime = System.currentTimeMillis();
                     }
 
                     @Override
