@@ -825,7 +825,6 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     }
 
     private void showYlhRewardVideo() {
-        loadYlhAd();
         if (adLoaded) {
             if (!rewardVideoAd.hasShown()) {
                 long delta = 1000; //过期时间前预留的缓冲,单位ms
@@ -841,9 +840,11 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         } else {
             Toast.makeText(appContext, "成功加载广告后再进行广告展示！", Toast.LENGTH_LONG).show();
         }
+        loadYlhAd();
     }
 
     public void loadYlhAd() {
+        adLoaded = false;
         rewardVideoAd.loadAD();
     }
 
