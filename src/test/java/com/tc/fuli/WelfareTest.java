@@ -1,6 +1,7 @@
 package com.tc.fuli;
 
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,9 @@ import com.tc.fuli.view.pop.ChooseSucPopupWindow;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.Dispatcher;
@@ -131,6 +134,21 @@ public class WelfareTest extends AppDriver {
     }
 
     @Test
+    public void answersArrivingAfterTheTabsViewIsGoneLeaveItAlone() {
+        View tab = welfare();
+        me().shareLively = 10;
+        ActivityController<?> away = ReflectionHelpers.getField(shadowOf(main), "controller");
+        Fragment welfare = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof WelfareFragment).findFirst().get();
+        synchronized (store) { // the stand-in answers once the tab's view is gone
+            away.pause().resume();
+            main.getFragmentManager().beginTransaction().detach(welfare).commitNow();
+        }
+        settle();
+        settle();
+        assertEquals("0", text(tab.findViewById(R.id.liveness_value)));
+    }
+
+    @Test
     public void cdkProgressStopsAtTheGoalAndAGoalOver200HidesTheCdkPart() {
         store.adNum = 201;
         me().adPlayLively = 250;
@@ -198,6 +216,15 @@ public class WelfareTest extends AppDriver {
         View again = welfare();
         assertEquals("10", text(again.findViewById(R.id.liveness_value)));
         assertEquals("分享获得活跃值：+10", text(again.findViewById(R.id.liveness_from_share)));
+    }
+
+    @Test
+    public void shareShowsProgressWhileHandingOver() {
+        View tab = welfare();
+        install("com.tencent.mobileqq");
+        click(tab.findViewById(R.id.liveness_share));
+        click(latestPopup().getContentView().findViewById(R.id.answer_qq));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 
     @Test

@@ -368,6 +368,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("apply", 1)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
@@ -460,9 +461,13 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                         Log.e(TAG4, "rewardVideoAd close");
                         adClicked = false;
                         appInstalled = false;
-                        rewardDue = true;
-                        debrisPopup = new GetDebrisPopupWindow(getActivity());
-                        requestOpenBox(boxLevel);
+                        if (rewardDue) {
+                            rewardDue = false;
+                            debrisPopup = new GetDebrisPopupWindow(getActivity());
+                            requestOpenBox(boxLevel);
+                        } else {
+                            ToastUtil.showShortCenter(appContext, "未观看完整视频无法获得奖励");
+                        }
 
                     }
 
@@ -490,7 +495,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onSkippedVideo() {
-                        rewardDue = true;
+                        rewardDue = false;
                         Log.e(TAG4, "rewardVideoAd has onSkippedVideo");
                     }
                 });
@@ -567,6 +572,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
+                        adShowTime = System.currentTimeMillis();
                     }
 
                     @Override
@@ -630,6 +636,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         app = (App) getActivity().getApplication();
 
         sharePopup = new SharePopupWindow(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         rewardDue = false;
     }
 
@@ -680,6 +687,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     public void onDestroyView() {
         super.onDestroyView();
         unbinder2.unbind();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -804,6 +812,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     private void showCsjRewardVideo() {
         if (CheckNetwork.isNetworkConnected(getContext())) {
             if (rewardAd != null) {
+                rewardDue = true;
                 rewardAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 rewardAd = null;
             } else {
@@ -816,7 +825,6 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     }
 
     private void showYlhRewardVideo() {
-        loadYlhAd();
         if (adLoaded) {
             if (!rewardVideoAd.hasShown()) {
                 long delta = 1000; //过期时间前预留的缓冲,单位ms
@@ -832,9 +840,11 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         } else {
             Toast.makeText(appContext, "成功加载广告后再进行广告展示！", Toast.LENGTH_LONG).show();
         }
+        loadYlhAd();
     }
 
     public void loadYlhAd() {
+        adLoaded = false;
         rewardVideoAd.loadAD();
     }
 
@@ -844,11 +854,20 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
             @Override
             public void onClose() {
                 Log.e(TAG4, "onClose");
-                debrisPopup = new GetDebrisPopupWindow(getActivity());
-                rewardDue = true;
-                requestOpenBox(boxLevel);
+                if (rewardDue) {
+                    debrisPopup = new GetDebrisPopupWindow(getActivity());
+                    rewardDue = false;
+                    requestOpenBox(boxLevel);
+                } else {
+                    ToastUtil.showShortCenter(appContext, "未观看完整视频无法获得奖励");
+                }
                 OtherUtil.reportAdPlay(2, 1, "KS");
                 Const.curPlayCount = Const.curPlayCount + 1;
+            }
+
+            @Override
+            public void onReward() {
+                rewardDue = true;
             }
 
             @Override
@@ -979,6 +998,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         OkGo.<String>get("https://203.0.113.10/api/openBox")
                 .params("device_code", Const.deviceCode)
                 .params("level", type)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
@@ -1006,7 +1026,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
     @Override
     public void onReward() {
-        rewardDue = false;
+        rewardDue = true;
         Log.i(TAG4, "onReward");
     }
 
@@ -1037,9 +1057,13 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     public void onADClose() {
         Log.i(TAG4, "onADClose");
         adClicked = false;
-        debrisPopup = new GetDebrisPopupWindow(getActivity());
-        rewardDue = true;
-        requestOpenBox(boxLevel);
+        if (rewardDue) {
+            debrisPopup = new GetDebrisPopupWindow(getActivity());
+            rewardDue = false;
+            requestOpenBox(boxLevel);
+        } else {
+            ToastUtil.showShortCenter(appContext, "未观看完整视频无法获得奖励");
+        }
         OtherUtil.reportAdPlay(2, 1, "YLH");
         Const.curPlayCount = Const.curPlayCount + 1;
     }
