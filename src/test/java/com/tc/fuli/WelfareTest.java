@@ -292,7 +292,9 @@ public class WelfareTest extends AppDriver {
     public void winnersListOfATierShowsItsRows() {
         at(10);
         me().shareLively = 30;
-        click(lottery(30).findViewById(R.id.liveness_join_copper));
+        LivenessActivity first = lottery(30);
+        settle(); // else its join state, loaded after the join, has it ask for a prize before the draw
+        click(first.findViewById(R.id.liveness_join_copper));
         waitUntil(() -> "参与成功，今日20:00开奖".equals(latestToast()));
         at(21);
         click(welfare().findViewById(R.id.liveness_go));
