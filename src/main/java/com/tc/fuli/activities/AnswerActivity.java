@@ -411,7 +411,6 @@ public class AnswerActivity extends AppCompatActivity
         }
 
     private void showQqRewardVideo() {
-            qqRewardAd.loadAD();
             if (qqAdLoaded) {
                     if (!qqRewardAd.hasShown()) {
                             long currentTime = SystemClock.elapsedRealtime();
@@ -435,6 +434,8 @@ public class AnswerActivity extends AppCompatActivity
                             "成功加载广告后再进行广告展示！",
                             Toast.LENGTH_LONG).show();
                 }
+            qqAdLoaded = false;
+            qqRewardAd.loadAD();
         }
 
     private void showKsRewardVideo() {

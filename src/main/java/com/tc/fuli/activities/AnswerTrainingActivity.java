@@ -156,8 +156,6 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
      * 广点通奖励视频
      */
     private void showGdtRewardVideo() {
-        // 加载广告
-        gdtRewardVideo.loadAD();
         if (gdtAdLoaded) {
             //增加条件判断，当视频已经播放过了或者已经过期，将不再进行展示
             if (!gdtRewardVideo.hasShown()) {
@@ -175,6 +173,9 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
         } else {
             Toast.makeText(context, "成功加载广告后再进行广告展示！", Toast.LENGTH_LONG).show();
         }
+        // 加载下一条广告
+        gdtAdLoaded = false;//重新加载广告前将此标志位重置
+        gdtRewardVideo.loadAD();
     }
 
 

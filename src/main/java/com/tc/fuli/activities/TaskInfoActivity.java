@@ -593,7 +593,6 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     }
 
     private void showGdtRewardAd() {
-        loadGdtAd();
         if (adLoaded) {
             if (!rewardVideoAd.hasShown()) {
                 long delta = 1000;//广告过期时间的缓冲
@@ -610,9 +609,11 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         } else {
             Toast.makeText(context, "成功加载广告后再进行广告展示！", Toast.LENGTH_LONG).show();
         }
+        loadGdtAd();
     }
 
     public void loadGdtAd() {
+        adLoaded = false;
         rewardVideoAd.loadAD();
     }
     @Override
