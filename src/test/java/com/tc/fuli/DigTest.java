@@ -154,7 +154,7 @@ public class DigTest extends AppDriver {
     }
 
     @Test
-    public void digStaysLockedWhenTheServerRefuses() {
+    public void digUnlocksWhenTheServerRefuses() {
         MainActivity main = openDig();
         View dig = main.findViewById(R.id.dig_once);
         store.reset(); // the server no longer knows this device: it refuses the dig ("用户不存在")
@@ -163,8 +163,8 @@ public class DigTest extends AppDriver {
         settle();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(latestPopup());
-        assertFalse(dig.isEnabled());
-        assertFalse(swipeable(main));
+        assertTrue(dig.isEnabled());
+        assertTrue(swipeable(main));
     }
 
     @Test

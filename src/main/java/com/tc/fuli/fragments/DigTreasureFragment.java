@@ -339,6 +339,9 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                         DigDebrisBean digDebrisBean = new Gson().fromJson(result, DigDebrisBean.class);
                         if (digDebrisBean.getStatus() == 1) {
                             showTreasureBox(digDebrisBean.getData().getGold_coin());
+                        } else {
+                            digOnce.setEnabled(true);
+                            ((MainActivity) getActivity()).setScrollEnabled(true);
                         }
                     }
 
