@@ -182,6 +182,16 @@ public class DigTest extends AppDriver {
     }
 
     @Test
+    public void signInFailingOnTheNetworkSaysSo() {
+        MainActivity main = openDig();
+        System.setProperty("https.proxyPort", "1"); // the network is gone
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        click(main.findViewById(R.id.home_sign));
+        settle();
+        assertEquals("网络请求失败，请稍后重试", latestToast());
+    }
+
+    @Test
     public void validInviteCodeIsAcceptedUpperCasedAndPaysADig() {
         Store.User friend = store.user("friend-device");
         MainActivity main = openDig();

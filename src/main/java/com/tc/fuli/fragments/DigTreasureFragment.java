@@ -546,7 +546,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
