@@ -310,6 +310,21 @@ public class DigTest extends AppDriver {
     }
 
     @Test
+    public void adBannerThatTheServerDidNotSendDoesNothing() {
+        store.adTypes = new int[]{2};
+        MainActivity main = openMain();
+        showTab(main, 1);
+        ImageView first = main.findViewById(R.id.ad_1);
+        waitUntil(() -> first.getDrawable() instanceof GlideDrawable);
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the permission request MainActivity makes on start
+        }
+        click(main.findViewById(R.id.ad_3));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void luckyDrawOpensAndAnswerSwitchesToQuizTab() {
         MainActivity main = openDig();
         click(main.findViewById(R.id.home_lucky));

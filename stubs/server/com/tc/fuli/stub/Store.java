@@ -118,7 +118,7 @@ public class Store {
     public Clock clock;
     /** Ads a user must have watched today before a CDK is given (getExchangeAdPlayNum's ad_num). */
     public int adNum;
-    /** ad_type of the three banners of each ad_location: 1 picture page, 2 and 3 web page, 4 browser, 5 in-app browser. */
+    /** ad_type of the banners of each ad_location, one banner each: 1 picture page, 2 and 3 web page, 4 browser, 5 in-app browser. */
     public int[] adTypes;
     /** Whether the offered version's package is on the server: if not, no download address and its URL answers 404. */
     public boolean packageOnline;
@@ -275,7 +275,7 @@ public class Store {
     private Map<String, Object> adText(int location) {
         List<Map<String, Object>> ads = new ArrayList<>();
         String cdn = location == 2 ? "http://cdn.welfare.example/" : "http://cdn.example/";
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= adTypes.length; i++) {
             ads.add(map("id", location * 10 + i, "title", "活动" + i, "img", "ad" + location + i + ".png",
                     "img2", "ad" + location + i + "_big.png", "links", cdn + "ad" + location + i + ".html",
                     "cate_id", i, "ad_location", location, "ad_type", adTypes[i - 1], "status", 1));

@@ -1267,16 +1267,25 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 openQqCustomerService();
                 break;
             case R.id.ad_1:
+                if (adBannerGroup == null || adBannerGroup.getData() == null || adBannerGroup.getData().size() < 1) {
+                    break;
+                }
                 adCateId = adBannerGroup.getData().get(0).getCate_id();
                 adLocation = adBannerGroup.getData().get(0).getAd_location();
                 handleAdBannerClick(0);
                 break;
             case R.id.ad_2:
+                if (adBannerGroup == null || adBannerGroup.getData() == null || adBannerGroup.getData().size() < 2) {
+                    break;
+                }
                 adCateId = adBannerGroup.getData().get(1).getCate_id();
                 adLocation = adBannerGroup.getData().get(0).getAd_location();
                 handleAdBannerClick(1);
                 break;
             case R.id.ad_3:
+                if (adBannerGroup == null || adBannerGroup.getData() == null || adBannerGroup.getData().size() < 3) {
+                    break;
+                }
                 adCateId = adBannerGroup.getData().get(2).getCate_id();
                 adLocation = adBannerGroup.getData().get(0).getAd_location();
                 handleAdBannerClick(2);
