@@ -1279,7 +1279,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     break;
                 }
                 adCateId = adBannerGroup.getData().get(1).getCate_id();
-                adLocation = adBannerGroup.getData().get(0).getAd_location();
+                adLocation = adBannerGroup.getData().get(1).getAd_location();
                 handleAdBannerClick(1);
                 break;
             case R.id.ad_3:
@@ -1287,7 +1287,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     break;
                 }
                 adCateId = adBannerGroup.getData().get(2).getCate_id();
-                adLocation = adBannerGroup.getData().get(0).getAd_location();
+                adLocation = adBannerGroup.getData().get(2).getAd_location();
                 handleAdBannerClick(2);
                 break;
         }
