@@ -756,6 +756,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
 
             @Override
@@ -787,6 +789,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                             }
                         } else {
                             ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                            digOnce.setEnabled(true);
+                            ((MainActivity) getActivity()).setScrollEnabled(true);
                         }
                     }
 
@@ -985,9 +989,13 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 rewardVideoAd = null;
             } else {
                 Toast.makeText(getContext(), "请先加载广告", Toast.LENGTH_SHORT).show();
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
         } else {
             Toast.makeText(getContext(), "当前没有网络", Toast.LENGTH_SHORT).show();
+            digOnce.setEnabled(true);
+            ((MainActivity) getActivity()).setScrollEnabled(true);
         }
     }
 
@@ -1155,14 +1163,20 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 } else {
                     Toast.makeText(context, "激励视频广告已过期，请再次请求广告后进行广告展示！",
                             Toast.LENGTH_LONG).show();
+                    digOnce.setEnabled(true);
+                    ((MainActivity) getActivity()).setScrollEnabled(true);
                 }
             } else {
                 Toast.makeText(context, "此条广告已经展示过，请再次请求广告后进行广告展示！",
                         Toast.LENGTH_LONG).show();
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
         } else {
             Toast.makeText(context, "成功加载广告后再进行广告展示！",
                     Toast.LENGTH_LONG).show();
+            digOnce.setEnabled(true);
+            ((MainActivity) getActivity()).setScrollEnabled(true);
         }
     }
 
@@ -1200,6 +1214,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
             @Override
             public void onVideoError() {
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
         });
     }
@@ -1223,6 +1239,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
             } else if (adType == 5) {
                 OtherUtil.showTipDialog(context,
                         getActivity(), "今日奖励已全部发放完毕，请明日再来");
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
         } else {
 
