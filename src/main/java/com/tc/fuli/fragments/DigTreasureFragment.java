@@ -109,6 +109,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     private boolean appInstalled;
     private boolean adInteracted;
     private boolean rewardPending;
+    private boolean ksRewarded;
     private boolean digging = false;
     String cdkText = "";
     boolean signPending = false;
@@ -621,7 +622,11 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                         Log.e(TAG2, "rewardVideoAd close");
                         adInteracted = false;
                         appInstalled = false;
-                        if (signPending) {
+                        if (rewardPending) {
+                            ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                            digOnce.setEnabled(true);
+                            ((MainActivity) getActivity()).setScrollEnabled(true);
+                        } else if (signPending) {
                             requestSignIn();
                             signPending = false;
                         } else {
@@ -985,6 +990,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     private void showCsjRewardVideo() {
         if (CheckNetwork.isNetworkConnected(getContext())) {
             if (rewardVideoAd != null) {
+                rewardPending = false;
                 rewardVideoAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 rewardVideoAd = null;
             } else {
@@ -1134,7 +1140,11 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         Log.e(TAG2, "onADClose");
         adInteracted = false;
         appInstalled = false;
-        if (signPending) {
+        if (rewardPending) {
+            ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+            digOnce.setEnabled(true);
+            ((MainActivity) getActivity()).setScrollEnabled(true);
+        } else if (signPending) {
             requestSignIn();
             signPending = false;
         } else {
@@ -1159,6 +1169,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 long delta = 1000;//给广告过期时间加个buffer，单位ms
                 //广告展示检查3：展示广告前判断广告数据未过期
                 if (SystemClock.elapsedRealtime() < (gdtRewardVideoAd.getExpireTimestamp() - delta)) {
+                    rewardPending = true;
                     gdtRewardVideoAd.showAD();
                 } else {
                     Toast.makeText(context, "激励视频广告已过期，请再次请求广告后进行广告展示！",
@@ -1199,15 +1210,25 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
             }
 
             @Override
+            public void onReward() {
+                ksRewarded = true;
+            }
+
+            @Override
             public void onClose() {
                 Log.e(TAG2, "onClose");
-                if (signPending) {
+                if (!ksRewarded) {
+                    ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                    digOnce.setEnabled(true);
+                    ((MainActivity) getActivity()).setScrollEnabled(true);
+                } else if (signPending) {
                     requestSignIn();
                     signPending = false;
                 } else {
                     rewardPending = true;
                     continueDigAfterAd();
                 }
+                ksRewarded = false;
                 OtherUtil.reportAdPlay(2, 1, "KS");
                 Const.curPlayCount++;
             }
