@@ -771,7 +771,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-
+                        fullVideoStartTime = System.currentTimeMillis();
                     }
 
                     @Override
