@@ -154,7 +154,7 @@ public class DigTest extends AppDriver {
     }
 
     @Test
-    public void digStaysLockedWhenTheServerRefuses() {
+    public void digUnlocksWhenTheServerRefuses() {
         MainActivity main = openDig();
         View dig = main.findViewById(R.id.dig_once);
         store.reset(); // the server no longer knows this device: it refuses the dig ("用户不存在")
@@ -163,8 +163,8 @@ public class DigTest extends AppDriver {
         settle();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(latestPopup());
-        assertFalse(dig.isEnabled());
-        assertFalse(swipeable(main));
+        assertTrue(dig.isEnabled());
+        assertTrue(swipeable(main));
     }
 
     @Test
@@ -179,6 +179,16 @@ public class DigTest extends AppDriver {
         assertEquals("今日已签到", latestToast());
         assertFalse(popup.isShowing());
         assertEquals(100, store.user(Const.deviceCode).goldCoin);
+    }
+
+    @Test
+    public void signInFailingOnTheNetworkSaysSo() {
+        MainActivity main = openDig();
+        System.setProperty("https.proxyPort", "1"); // the network is gone
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        click(main.findViewById(R.id.home_sign));
+        settle();
+        assertEquals("网络请求失败，请稍后重试", latestToast());
     }
 
     @Test
@@ -307,6 +317,21 @@ public class DigTest extends AppDriver {
         WebViewAcitvity page = follow(main, WebViewAcitvity.class);
         assertEquals("活动1", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
         assertEquals("http://cdn.example/ad11.html", shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void adBannerThatTheServerDidNotSendDoesNothing() {
+        store.adTypes = new int[]{2};
+        MainActivity main = openMain();
+        showTab(main, 1);
+        ImageView first = main.findViewById(R.id.ad_1);
+        waitUntil(() -> first.getDrawable() instanceof GlideDrawable);
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the permission request MainActivity makes on start
+        }
+        click(main.findViewById(R.id.ad_3));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

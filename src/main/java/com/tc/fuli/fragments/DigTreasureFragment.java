@@ -109,6 +109,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     private boolean appInstalled;
     private boolean adInteracted;
     private boolean rewardPending;
+    private boolean ksRewarded;
     private boolean digging = false;
     String cdkText = "";
     boolean signPending = false;
@@ -339,6 +340,9 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                         DigDebrisBean digDebrisBean = new Gson().fromJson(result, DigDebrisBean.class);
                         if (digDebrisBean.getStatus() == 1) {
                             showTreasureBox(digDebrisBean.getData().getGold_coin());
+                        } else {
+                            digOnce.setEnabled(true);
+                            ((MainActivity) getActivity()).setScrollEnabled(true);
                         }
                     }
 
@@ -543,7 +547,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        Toast.makeText(context, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -618,7 +622,11 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                         Log.e(TAG2, "rewardVideoAd close");
                         adInteracted = false;
                         appInstalled = false;
-                        if (signPending) {
+                        if (rewardPending) {
+                            ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                            digOnce.setEnabled(true);
+                            ((MainActivity) getActivity()).setScrollEnabled(true);
+                        } else if (signPending) {
                             requestSignIn();
                             signPending = false;
                         } else {
@@ -753,6 +761,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
 
             @Override
@@ -761,7 +771,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-
+                        fullVideoStartTime = System.currentTimeMillis();
                     }
 
                     @Override
@@ -784,6 +794,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                             }
                         } else {
                             ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                            digOnce.setEnabled(true);
+                            ((MainActivity) getActivity()).setScrollEnabled(true);
                         }
                     }
 
@@ -978,13 +990,18 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     private void showCsjRewardVideo() {
         if (CheckNetwork.isNetworkConnected(getContext())) {
             if (rewardVideoAd != null) {
+                rewardPending = false;
                 rewardVideoAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 rewardVideoAd = null;
             } else {
                 Toast.makeText(getContext(), "请先加载广告", Toast.LENGTH_SHORT).show();
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
         } else {
             Toast.makeText(getContext(), "当前没有网络", Toast.LENGTH_SHORT).show();
+            digOnce.setEnabled(true);
+            ((MainActivity) getActivity()).setScrollEnabled(true);
         }
     }
 
@@ -1123,7 +1140,11 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         Log.e(TAG2, "onADClose");
         adInteracted = false;
         appInstalled = false;
-        if (signPending) {
+        if (rewardPending) {
+            ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+            digOnce.setEnabled(true);
+            ((MainActivity) getActivity()).setScrollEnabled(true);
+        } else if (signPending) {
             requestSignIn();
             signPending = false;
         } else {
@@ -1148,18 +1169,25 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 long delta = 1000;//给广告过期时间加个buffer，单位ms
                 //广告展示检查3：展示广告前判断广告数据未过期
                 if (SystemClock.elapsedRealtime() < (gdtRewardVideoAd.getExpireTimestamp() - delta)) {
+                    rewardPending = true;
                     gdtRewardVideoAd.showAD();
                 } else {
                     Toast.makeText(context, "激励视频广告已过期，请再次请求广告后进行广告展示！",
                             Toast.LENGTH_LONG).show();
+                    digOnce.setEnabled(true);
+                    ((MainActivity) getActivity()).setScrollEnabled(true);
                 }
             } else {
                 Toast.makeText(context, "此条广告已经展示过，请再次请求广告后进行广告展示！",
                         Toast.LENGTH_LONG).show();
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
         } else {
             Toast.makeText(context, "成功加载广告后再进行广告展示！",
                     Toast.LENGTH_LONG).show();
+            digOnce.setEnabled(true);
+            ((MainActivity) getActivity()).setScrollEnabled(true);
         }
     }
 
@@ -1182,21 +1210,33 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
             }
 
             @Override
+            public void onReward() {
+                ksRewarded = true;
+            }
+
+            @Override
             public void onClose() {
                 Log.e(TAG2, "onClose");
-                if (signPending) {
+                if (!ksRewarded) {
+                    ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
+                    digOnce.setEnabled(true);
+                    ((MainActivity) getActivity()).setScrollEnabled(true);
+                } else if (signPending) {
                     requestSignIn();
                     signPending = false;
                 } else {
                     rewardPending = true;
                     continueDigAfterAd();
                 }
+                ksRewarded = false;
                 OtherUtil.reportAdPlay(2, 1, "KS");
                 Const.curPlayCount++;
             }
 
             @Override
             public void onVideoError() {
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
         });
     }
@@ -1220,6 +1260,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
             } else if (adType == 5) {
                 OtherUtil.showTipDialog(context,
                         getActivity(), "今日奖励已全部发放完毕，请明日再来");
+                digOnce.setEnabled(true);
+                ((MainActivity) getActivity()).setScrollEnabled(true);
             }
         } else {
 
@@ -1264,18 +1306,27 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                 openQqCustomerService();
                 break;
             case R.id.ad_1:
+                if (adBannerGroup == null || adBannerGroup.getData() == null || adBannerGroup.getData().size() < 1) {
+                    break;
+                }
                 adCateId = adBannerGroup.getData().get(0).getCate_id();
                 adLocation = adBannerGroup.getData().get(0).getAd_location();
                 handleAdBannerClick(0);
                 break;
             case R.id.ad_2:
+                if (adBannerGroup == null || adBannerGroup.getData() == null || adBannerGroup.getData().size() < 2) {
+                    break;
+                }
                 adCateId = adBannerGroup.getData().get(1).getCate_id();
-                adLocation = adBannerGroup.getData().get(0).getAd_location();
+                adLocation = adBannerGroup.getData().get(1).getAd_location();
                 handleAdBannerClick(1);
                 break;
             case R.id.ad_3:
+                if (adBannerGroup == null || adBannerGroup.getData() == null || adBannerGroup.getData().size() < 3) {
+                    break;
+                }
                 adCateId = adBannerGroup.getData().get(2).getCate_id();
-                adLocation = adBannerGroup.getData().get(0).getAd_location();
+                adLocation = adBannerGroup.getData().get(2).getAd_location();
                 handleAdBannerClick(2);
                 break;
         }
