@@ -182,10 +182,9 @@ public class DigTest extends AppDriver {
     }
 
     @Test
-    public void signInFailingOnTheNetworkSaysSo() {
+    public void signInFailingSaysSo() {
         MainActivity main = openDig();
-        System.setProperty("https.proxyPort", "1"); // the network is gone
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        store.failing.add("userSignIn");
         click(main.findViewById(R.id.home_sign));
         settle();
         assertEquals("网络请求失败，请稍后重试", latestToast());
