@@ -143,7 +143,7 @@ public class DigTest extends AppDriver {
         assertFalse(swipeable(main));
         assertEquals(0.65f, gif.getScaleX(), 0f);
         PopupWindow popup = coinPopup();
-        assertTrue(gif.getDrawable() instanceof GlideDrawable);
+        waitUntil(() -> gif.getDrawable() instanceof GlideDrawable); // Glide decodes the gif on its own threads
         assertEquals("（获得金币：50）", coinText(popup));
         assertEquals(50, store.user(Const.deviceCode).goldCoin);
         assertFalse(dig.isEnabled());
