@@ -2,6 +2,7 @@ package com.tc.fuli;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,10 +24,12 @@ import com.tc.fuli.activities.LuckyDrawActivity;
 import com.tc.fuli.activities.WebView2Acitvity;
 import com.tc.fuli.activities.WebViewAcitvity;
 import com.tc.fuli.constants.Const;
+import com.tc.fuli.fragments.DigTreasureFragment;
 import com.tc.fuli.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -151,6 +154,18 @@ public class DigTest extends AppDriver {
         assertFalse(popup.isShowing());
         assertTrue(dig.isEnabled());
         assertTrue(swipeable(main));
+    }
+
+    @Test
+    public void leavingBeforeTheCoinsArriveDropsThem() {
+        MainActivity main = openDig();
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(main), "controller");
+        Fragment dig = main.getFragmentManager().getFragments().stream().filter(f -> f instanceof DigTreasureFragment).findFirst().get();
+        synchronized (store) { // the stand-in answers once the tab's view is gone
+            screen.pause().resume();
+            main.getFragmentManager().beginTransaction().detach(dig).commitNow();
+        }
+        settle();
     }
 
     @Test

@@ -126,13 +126,20 @@ public class StartTest extends AppDriver {
     }
 
     @Test
-    public void mainScreenShowsTabsWhenTheVersionCheckFailsAndIsReleasedWhenDestroyed() {
+    public void mainScreenShowsTabsWhenTheVersionCheckFails() {
         store.failing.add("appVersionInfo");
         MainActivity main = openMain();
         assertEquals(5, ((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildCount());
-        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(other.get(), MainActivity.instance);
-        other.destroy();
+    }
+
+    @Test
+    public void mainScreenLeftBeforeItsVersionCheckAnswersIsReleased() {
+        synchronized (store) { // the stand-in answers once the main screen is gone
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            assertEquals(main.get(), MainActivity.instance);
+            main.pause().stop().destroy();
+        }
+        finishRequests();
         assertNull(MainActivity.instance);
     }
 

@@ -396,6 +396,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (cdkBanner == null) return;
                         String result = response.body();
                         Log.e(TAG2, response.code() + "getCDKBanner:" + result);
                         CDKBannerGroup cdkBannerGroup = new Gson().fromJson(result, CDKBannerGroup.class);
@@ -421,6 +422,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (cdkBanner == null) return;
                         String result = response.body();
                         Log.e(TAG2, response.code() + "dlBanner:" + result);
                         Gson gson = new Gson();
@@ -562,6 +564,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (myGold == null) return;
                         Log.e(TAG2, "getUserGoldCoinNum:" + response.body());
                         if (response.body().startsWith("{\"status\":1")) {
                             GoldBean goldBean = new Gson().fromJson(response.body(), GoldBean.class);
@@ -1043,6 +1046,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
             digHandler.removeMessages(1);
         }
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         inflateUnbinder.unbind();
     }
 

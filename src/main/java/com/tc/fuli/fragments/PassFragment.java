@@ -251,6 +251,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (reliveOnlyLeft == null) return;
                         String data = response.body().toString();
                         Log.e(TAG4, "获取答题次数 data:" + data);
                         Gson gson = new Gson();
@@ -379,6 +380,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (copper_box_amount == null) return;
                         String data = response.body().toString();
                         Log.e(TAG4, "获取用户宝箱列表:" + data);
                         Gson gson = new Gson();

@@ -244,6 +244,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (skinMenuRecycle == null) return;
                         Log.e(TAG, "initTabNetWork:" + response.body());
                         if (response.body().startsWith("{\"status\":" + "1")) {
                             String json = response.body();
@@ -339,6 +340,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (cardRecycler == null) return;
                         String json = response.body().toString();
                         Log.e(TAG, "获取物品列表:" + json);
                         if (json.startsWith("{\"status\":0")) {

@@ -189,6 +189,7 @@ public class WelfareFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<String> response) {
+                if (livenessValue == null) return;
                 if (response.code() == 200) {
                     String result = response.body().toString();
                     Log.e(TAG5, "getLivenessToday:" + result);
@@ -292,6 +293,7 @@ public class WelfareFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<String> response) {
+                if (cdkBanner == null) return;
                 Log.e(TAG5, response.code() + "CDK-Banner:" + response.body());
                 Gson gson = new Gson();
                 cdkBannerInfo = gson.fromJson(response.body(), NEWCDKBanner.class);
