@@ -1,14 +1,15 @@
 package com.ta.utdid2.device;
 
+import android.text.TextUtils;
+import android.util.Base64;
+
 import com.ta.utdid2.b.a.a;
-import com.ta.utdid2.b.a.b;
-import com.ta.utdid2.b.a.i;
 
 public class e {
 	private  String key;
 	public e(){
 		String key = "XwYp8WL8bm6S4wu6yEYmLGy4RRRdJDIhxCBdk3CiNZTwGoj1bScVZEeVp9vBiiIsgwDtqZHP8QLoFM6o6MRYjW8QqyrZBI654mqoUk5SOLDyzordzOU5QhYguEJh54q3K1KqMEXpdEQJJjs1Urqjm2s4jgPfCZ4hMuIjAMRrEQluA7FeoqWMJOwghcLcPVleQ8PLzAcaKidybmwhvNAxIyKRpbZlcDjNCcUvsJYvyzEA9VUIaHkIAJ62lpA3EE3H";
-		this.key = b.f(key.getBytes(), 0);
+		this.key = Base64.encodeToString(key.getBytes(), Base64.DEFAULT);
 	}
 
 	public String a(String str){
@@ -17,9 +18,9 @@ public class e {
 
 	public String b(String cipherText){
 		String clearData = a.h(key, cipherText);
-		if(!i.b(clearData)){
+		if(!TextUtils.isEmpty(clearData)){
 			try{
-				byte[] ret = b.a(clearData, 0);
+				byte[] ret = Base64.decode(clearData, Base64.DEFAULT);
 
 				return new String(ret);
 			}catch(IllegalArgumentException e){
