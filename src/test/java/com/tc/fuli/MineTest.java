@@ -175,7 +175,7 @@ public class MineTest extends AppDriver {
         pause();
         click(main.findViewById(R.id.mine_version));
         AboutUsActivity about = follow(main, AboutUsActivity.class);
-        assertEquals("版本号：" + BuildConfig.versionName, text(about, R.id.about_us_version));
+        assertEquals("版本号：" + BuildConfig.VERSION_NAME, text(about, R.id.about_us_version));
     }
 
     /** Launches the app as a returning user up to MainActivity, without waiting for its tabs. */
