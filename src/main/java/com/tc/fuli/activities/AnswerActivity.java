@@ -546,7 +546,7 @@ public class AnswerActivity extends AppCompatActivity
                          .execute(new StringCallback() {
                          @Override
                                  public void onSuccess(Response<String> response) {
-                                         String data = response.body().toString();
+                                         String data = response.body();
                                          Log.e(TAG, "请求答题 data:" + data);
                                          Gson gson = new Gson();
                                          GameAnswerBean base = gson.fromJson(data, GameAnswerBean.class);
@@ -910,7 +910,7 @@ public class AnswerActivity extends AppCompatActivity
                          .execute(new StringCallback() {
                          @Override
                                  public void onSuccess(Response<String> response) {
-                                 String data = response.body().toString();
+                                 String data = response.body();
                                          Log.e(TAG, "获取过关奖励 data:" + data);
                                          Gson gson = new Gson();
                                      }
@@ -931,7 +931,7 @@ public class AnswerActivity extends AppCompatActivity
                          .execute(new StringCallback() {
                          @Override
                                  public void onSuccess(Response<String> response) {
-                                 String data = response.body().toString();
+                                 String data = response.body();
                                          Log.e(TAG, " 获取分享文档data:" + data);
                                          Gson gson = new Gson();
                                          ShareDoc base = gson.fromJson(data, ShareDoc.class);
@@ -1401,7 +1401,7 @@ public class AnswerActivity extends AppCompatActivity
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "复活 data:" + data);
                         Gson gson = new Gson();
                         if (data.startsWith("{\"status\":1")) {
