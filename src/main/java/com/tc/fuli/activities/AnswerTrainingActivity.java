@@ -265,7 +265,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         LogUtil.debug(TAG, "请求答题训练 data:" + data);
                         Gson gson = new Gson();
                         GameAnswerTrainBean gameAnswerTrainBean = gson.fromJson(data, GameAnswerTrainBean.class);
