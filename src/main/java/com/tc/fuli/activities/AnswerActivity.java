@@ -995,7 +995,7 @@ public class AnswerActivity extends AppCompatActivity
                              context = this;
 
 
-                             prefs = getSharedPreferences("myTime",0);
+                             prefs = getSharedPreferences("myTime",Context.MODE_PRIVATE);
                              prefsEditor = prefs.edit();
 
                              leftAnim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.answer_enter_from_left);
@@ -1616,7 +1616,7 @@ public class AnswerActivity extends AppCompatActivity
                 }
 
     protected void setupStatusBar() {
-                             if (Build.VERSION.SDK_INT >= 21) {
+                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                  View decorView = getWindow().getDecorView();
                                          decorView.setSystemUiVisibility(
                                                  View.SYSTEM_UI_FLAG_LAYOUT_STABLE
