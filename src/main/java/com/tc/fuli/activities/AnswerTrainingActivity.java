@@ -226,7 +226,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
             Log.e("Const.cur_playCount", Const.curPlayCount + "");
             if (Const.adType == 1) {
                 lastFullScreenTime = System.currentTimeMillis();
-                loadCsjFullScreenVideo("YOUR_FULLSCREEN_CODE_ID", 1);
+                loadCsjFullScreenVideo("YOUR_FULLSCREEN_CODE_ID", TTAdConstant.VERTICAL);
             } else if (Const.adType == 2) {
                 showCsjRewardVideo();
             } else if (Const.adType == 3) {
