@@ -1187,8 +1187,8 @@ public class AnswerActivity extends AppCompatActivity
                                          downloadFinished = false;
                                                  installFinished = false;
                                                  long adDuration = System.currentTimeMillis() - adStartTime;
-                                                 int adLevel = (int) adDuration;
-                                                 if (adLevel > 15000) {//观看超过15秒才发放奖励
+                                                 int watchedMillis = (int) adDuration;
+                                                 if (watchedMillis > 15000) {//观看超过15秒才发放奖励
                                              if (!rewardHandled) {
                                                              rewardHandled = true;
 
@@ -1217,8 +1217,8 @@ public class AnswerActivity extends AppCompatActivity
                                          @Override
                                                  public void onSkippedVideo() {
                                          long adDuration = System.currentTimeMillis() - adStartTime;
-                                                 int adLevel = (int) adDuration;
-                                                 if (adLevel > 15000) {
+                                                 int watchedMillis = (int) adDuration;
+                                                 if (watchedMillis > 15000) {
                                                  OtherUtil.reportAdPlay(1,1,"CSJ");
                                                  if (!rewardHandled) {
                                                              rewardHandled = true;
