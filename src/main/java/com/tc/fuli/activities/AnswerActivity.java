@@ -590,12 +590,12 @@ public class AnswerActivity extends AppCompatActivity
                          });
                 }
 
-    private void handleAnswer(GameAnswerBean.DataBean.QuestionBean.AnswerListBean answer, RelativeLayout select) {
+    private void handleAnswer(GameAnswerBean.DataBean.QuestionBean.AnswerListBean answer, RelativeLayout selectedLayout) {
                              if(answer != null){
                                  if (answer.getCorrect() == 0) {
                                          setAnswersEnabled(false);
                                          countDown.setRunning(false);
-                                         select.setBackgroundResource(R.drawable.answer_bg03);
+                                         selectedLayout.setBackgroundResource(R.drawable.answer_bg03);
                                          if(proceedNum > 0 && allowProceed >0){
                                                  showAnswerErrorPopup();
                                                 } else {
