@@ -318,10 +318,10 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     /**
      * 设置答题ABCD是否可点击
      *
-     * @param isClickabled
+     * @param enabled
      */
-    private void setAnswersEnabled(boolean isClickabled) {
-        if (isClickabled) {
+    private void setAnswersEnabled(boolean enabled) {
+        if (enabled) {
             answerAL.setEnabled(true);
             answerBL.setEnabled(true);
             answerCL.setEnabled(true);
