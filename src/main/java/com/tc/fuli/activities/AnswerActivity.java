@@ -546,7 +546,7 @@ public class AnswerActivity extends AppCompatActivity
                          .execute(new StringCallback() {
                          @Override
                                  public void onSuccess(Response<String> response) {
-                                         String data = response.body().toString();
+                                         String data = response.body();
                                          Log.e(TAG, "请求答题 data:" + data);
                                          Gson gson = new Gson();
                                          GameAnswerBean base = gson.fromJson(data, GameAnswerBean.class);
@@ -590,12 +590,12 @@ public class AnswerActivity extends AppCompatActivity
                          });
                 }
 
-    private void handleAnswer(GameAnswerBean.DataBean.QuestionBean.AnswerListBean answer, RelativeLayout select) {
+    private void handleAnswer(GameAnswerBean.DataBean.QuestionBean.AnswerListBean answer, RelativeLayout selectedLayout) {
                              if(answer != null){
                                  if (answer.getCorrect() == 0) {
                                          setAnswersEnabled(false);
                                          countDown.setRunning(false);
-                                         select.setBackgroundResource(R.drawable.answer_bg03);
+                                         selectedLayout.setBackgroundResource(R.drawable.answer_bg03);
                                          if(proceedNum > 0 && allowProceed >0){
                                                  showAnswerErrorPopup();
                                                 } else {
@@ -910,7 +910,7 @@ public class AnswerActivity extends AppCompatActivity
                          .execute(new StringCallback() {
                          @Override
                                  public void onSuccess(Response<String> response) {
-                                 String data = response.body().toString();
+                                 String data = response.body();
                                          Log.e(TAG, "获取过关奖励 data:" + data);
                                          Gson gson = new Gson();
                                      }
@@ -931,7 +931,7 @@ public class AnswerActivity extends AppCompatActivity
                          .execute(new StringCallback() {
                          @Override
                                  public void onSuccess(Response<String> response) {
-                                 String data = response.body().toString();
+                                 String data = response.body();
                                          Log.e(TAG, " 获取分享文档data:" + data);
                                          Gson gson = new Gson();
                                          ShareDoc base = gson.fromJson(data, ShareDoc.class);
@@ -995,7 +995,7 @@ public class AnswerActivity extends AppCompatActivity
                              context = this;
 
 
-                             prefs = getSharedPreferences("myTime",0);
+                             prefs = getSharedPreferences("myTime",Context.MODE_PRIVATE);
                              prefsEditor = prefs.edit();
 
                              leftAnim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.answer_enter_from_left);
@@ -1187,8 +1187,8 @@ public class AnswerActivity extends AppCompatActivity
                                          downloadFinished = false;
                                                  installFinished = false;
                                                  long adDuration = System.currentTimeMillis() - adStartTime;
-                                                 int adLevel = (int) adDuration;
-                                                 if (adLevel > 15000) {//观看超过15秒才发放奖励
+                                                 int watchedMillis = (int) adDuration;
+                                                 if (watchedMillis > 15000) {//观看超过15秒才发放奖励
                                              if (!rewardHandled) {
                                                              rewardHandled = true;
 
@@ -1217,8 +1217,8 @@ public class AnswerActivity extends AppCompatActivity
                                          @Override
                                                  public void onSkippedVideo() {
                                          long adDuration = System.currentTimeMillis() - adStartTime;
-                                                 int adLevel = (int) adDuration;
-                                                 if (adLevel > 15000) {
+                                                 int watchedMillis = (int) adDuration;
+                                                 if (watchedMillis > 15000) {
                                                  OtherUtil.reportAdPlay(1,1,"CSJ");
                                                  if (!rewardHandled) {
                                                              rewardHandled = true;
@@ -1401,7 +1401,7 @@ public class AnswerActivity extends AppCompatActivity
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "复活 data:" + data);
                         Gson gson = new Gson();
                         if (data.startsWith("{\"status\":1")) {
@@ -1616,7 +1616,7 @@ public class AnswerActivity extends AppCompatActivity
                 }
 
     protected void setupStatusBar() {
-                             if (Build.VERSION.SDK_INT >= 21) {
+                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                  View decorView = getWindow().getDecorView();
                                          decorView.setSystemUiVisibility(
                                                  View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -226,7 +226,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
             Log.e("Const.cur_playCount", Const.curPlayCount + "");
             if (Const.adType == 1) {
                 lastFullScreenTime = System.currentTimeMillis();
-                loadCsjFullScreenVideo("YOUR_FULLSCREEN_CODE_ID", 1);
+                loadCsjFullScreenVideo("YOUR_FULLSCREEN_CODE_ID", TTAdConstant.VERTICAL);
             } else if (Const.adType == 2) {
                 showCsjRewardVideo();
             } else if (Const.adType == 3) {
@@ -265,7 +265,7 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         LogUtil.debug(TAG, "请求答题训练 data:" + data);
                         Gson gson = new Gson();
                         GameAnswerTrainBean gameAnswerTrainBean = gson.fromJson(data, GameAnswerTrainBean.class);
@@ -318,10 +318,10 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
     /**
      * 设置答题ABCD是否可点击
      *
-     * @param isClickabled
+     * @param enabled
      */
-    private void setAnswersEnabled(boolean isClickabled) {
-        if (isClickabled) {
+    private void setAnswersEnabled(boolean enabled) {
+        if (enabled) {
             answerAL.setEnabled(true);
             answerBL.setEnabled(true);
             answerCL.setEnabled(true);
