@@ -91,7 +91,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class DigTreasureFragment extends BaseFragment implements RewardVideoADListener {
-    private static final String TAG2 = "DigTreasureFragment";
+    private static final String TAG = "DigTreasureFragment";
     private Unbinder inflateUnbinder;
     private View rootView;
     private TreasureBoxPopupWindow treasurePopup;
@@ -150,20 +150,20 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            Log.e(TAG2, "onResult=========================");
+            Log.e(TAG, "onResult=========================");
             SocializeUtils.safeCloseDialog(shareProgressDialog);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             SocializeUtils.safeCloseDialog(shareProgressDialog);
-            Log.e(TAG2, "onError=========================");
+            Log.e(TAG, "onError=========================");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             SocializeUtils.safeCloseDialog(shareProgressDialog);
-            Log.e(TAG2, "onCancel=========================");
+            Log.e(TAG, "onCancel=========================");
         }
     };
     int adCateId = 0;
@@ -336,7 +336,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     @Override
                     public void onSuccess(Response<String> response) {
                         String result = response.body().toString();
-                        Log.e(TAG2, "发送挖宝请求:" + result);
+                        Log.e(TAG, "发送挖宝请求:" + result);
                         DigDebrisBean digDebrisBean = new Gson().fromJson(result, DigDebrisBean.class);
                         if (digDebrisBean.getStatus() == 1) {
                             showTreasureBox(digDebrisBean.getData().getGold_coin());
@@ -352,7 +352,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                         digOnce.setEnabled(true);
                         ((MainActivity) getActivity()).setScrollEnabled(true);
                         Toast.makeText(context, response.code() + "发送挖宝请求失败:" + response.body(), Toast.LENGTH_SHORT).show();
-                        Log.e(TAG2, response.code() + "发送挖宝请求失败:" + response.body());
+                        Log.e(TAG, response.code() + "发送挖宝请求失败:" + response.body());
                     }
                 });
     }
@@ -398,7 +398,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     public void onSuccess(Response<String> response) {
                         if (cdkBanner == null) return;
                         String result = response.body();
-                        Log.e(TAG2, response.code() + "getCDKBanner:" + result);
+                        Log.e(TAG, response.code() + "getCDKBanner:" + result);
                         CDKBannerGroup cdkBannerGroup = new Gson().fromJson(result, CDKBannerGroup.class);
                         if (cdkBannerGroup.getData().getStatus() == 1) {
                             cdkText = cdkBannerGroup.getData().getTexts();
@@ -424,7 +424,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     public void onSuccess(Response<String> response) {
                         if (cdkBanner == null) return;
                         String result = response.body();
-                        Log.e(TAG2, response.code() + "dlBanner:" + result);
+                        Log.e(TAG, response.code() + "dlBanner:" + result);
                         Gson gson = new Gson();
                         adBannerGroup = gson.fromJson(result, ADBannerGroup.class);
                         if (adBannerGroup.getStatus() == 1) {
@@ -506,7 +506,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     public void onSuccess(Response<String> response) {
                         String result = response.body().toString();
                         if (result.startsWith("{\"status\":1")) {
-                            Log.e(TAG2, " getShareDocument:" + result);
+                            Log.e(TAG, " getShareDocument:" + result);
                             ShareDocBean documentBean = new Gson().fromJson(result, ShareDocBean.class);
                             if (documentBean.getStatus() == 1) {
                                 shareType = documentBean.getData().getType();
@@ -515,7 +515,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                                 shareImg = documentBean.getData().getImg();
                                 shareUrl = documentBean.getData().getUrl();
                                 shareTaskId = documentBean.getData().getId();
-                                Log.e(TAG2, "TASK_ID:" + shareTaskId);
+                                Log.e(TAG, "TASK_ID:" + shareTaskId);
                             }
                         }
                     }
@@ -523,7 +523,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG2, response.code() + "getShareDocument failed:" + response.body());
+                        Log.e(TAG, response.code() + "getShareDocument failed:" + response.body());
                     }
                 });
     }
@@ -537,7 +537,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     @Override
                     public void onSuccess(Response<String> response) {
                         String result = response.body().toString();
-                        Log.e(TAG2, "getSign:" + result);
+                        Log.e(TAG, "getSign:" + result);
                         DigDebrisBean digDebrisBean = new Gson().fromJson(result, DigDebrisBean.class);
                         if (digDebrisBean.getStatus() == 1) {
                             showTreasureBox(digDebrisBean.getData().getGold_coin());
@@ -565,7 +565,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (myGold == null) return;
-                        Log.e(TAG2, "getUserGoldCoinNum:" + response.body());
+                        Log.e(TAG, "getUserGoldCoinNum:" + response.body());
                         if (response.body().startsWith("{\"status\":1")) {
                             GoldBean goldBean = new Gson().fromJson(response.body(), GoldBean.class);
                             myGold.setText("" + goldBean.getData().getGold_coin());
@@ -576,7 +576,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG2, response.code() + "initNewUser请求失败:" + response.body());
+                        Log.e(TAG, response.code() + "initNewUser请求失败:" + response.body());
                     }
                 });
     }
@@ -595,34 +595,34 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.e(TAG2, "load code:" + code);
-                Log.e(TAG2, "load error:" + message);
+                Log.e(TAG, "load code:" + code);
+                Log.e(TAG, "load error:" + message);
             }
 
             @Override
             public void onRewardVideoCached() {
-                Log.e(TAG2, "rewardVideoAd video cached");
+                Log.e(TAG, "rewardVideoAd video cached");
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                Log.e(TAG2, "rewardVideoAd loaded");
+                Log.e(TAG, "rewardVideoAd loaded");
                 rewardVideoAd = ad;
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                     @Override
                     public void onAdShow() {
-                        Log.e(TAG2, "rewardVideoAd show");
+                        Log.e(TAG, "rewardVideoAd show");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Log.e(TAG2, "rewardVideoAd bar click");
+                        Log.e(TAG, "rewardVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
-                        Log.e(TAG2, "rewardVideoAd close");
+                        Log.e(TAG, "rewardVideoAd close");
                         adInteracted = false;
                         appInstalled = false;
                         if (rewardPending) {
@@ -640,7 +640,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     //视频播放完成回调
                     @Override
                     public void onVideoComplete() {
-                        Log.e(TAG2, "rewardVideoAd complete");
+                        Log.e(TAG, "rewardVideoAd complete");
                         OtherUtil.reportAdPlay(2, 1, "CSJ");
                         Const.playCount++;
 
@@ -648,25 +648,25 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                         OtherUtil.savePlayCount(getPreferencesEditor());
                         GameReportHelper.onEventPurchase("gift", "flower",
                                 "008", 1, "wechat", "¥", true, 1);
-                        Log.e(TAG2, "rewardVideoAd complete  Const.playCount:" + Const.playCount);
+                        Log.e(TAG, "rewardVideoAd complete  Const.playCount:" + Const.playCount);
 
                     }
 
                     @Override
                     public void onVideoError() {
-                        Log.e(TAG2, "rewardVideoAd error");
+                        Log.e(TAG, "rewardVideoAd error");
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount,
                                                String rewardName, int errorCode, String errorMsg) {
-                        Log.e(TAG2, "verify:" + rewardVerify + " amount:" + rewardAmount +
+                        Log.e(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + errorCode + " name2:" + errorMsg);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        Log.e(TAG2, "rewardVideoAd has onSkippedVideo");
+                        Log.e(TAG, "rewardVideoAd has onSkippedVideo");
                         rewardPending = true;
                     }
                 });
@@ -680,23 +680,23 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         if (!downloading) {
                             downloading = true;
-                            Log.e(TAG2, "下载中，点击下载区域暂停");
+                            Log.e(TAG, "下载中，点击下载区域暂停");
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        Log.e(TAG2, "下载暂停，点击下载区域继续");
+                        Log.e(TAG, "下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        Log.e(TAG2, "下载失败，点击下载区域重新下载");
+                        Log.e(TAG, "下载失败，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        Log.e(TAG2, "下载完成，点击下载区域重新下载");
+                        Log.e(TAG, "下载完成，点击下载区域重新下载");
                         if (!adInteracted) {
                             adInteracted = true;
                         }
@@ -704,7 +704,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        Log.e(TAG2, "安装完成，点击下载区域打开");
+                        Log.e(TAG, "安装完成，点击下载区域打开");
                         if (!appInstalled) {
                             appInstalled = true;
                         }
@@ -730,7 +730,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
             @Override
             public void onError(int code, String msg) {
-                Log.e(TAG2, "onError message:" + msg);
+                Log.e(TAG, "onError message:" + msg);
                 if (bannerContainer != null) {
                     bannerContainer.removeAllViews();
                 }
@@ -785,7 +785,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
                     @Override
                     public void onAdClose() {
                         adInteracted = false;
-                        Log.e(TAG2, "FullVideoAd close");
+                        Log.e(TAG, "FullVideoAd close");
                         // 播放超过15秒才发放奖励
                         if ((int) (System.currentTimeMillis() - fullVideoStartTime) > 15000) {
                             OtherUtil.reportAdPlay(1, 1, "CSJ");
@@ -848,7 +848,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.e(TAG2, response.code() + "邀请记录:" + response.body());
+                        Log.e(TAG, response.code() + "邀请记录:" + response.body());
                         BaseBean baseBean = new Gson().fromJson(response.body(), BaseBean.class);
                         Toast.makeText(context, baseBean.getMessage(), Toast.LENGTH_SHORT).show();
                         if (baseBean.getStatus() == 1) {
@@ -881,7 +881,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     }
 
     private void shareToPlatform(SHARE_MEDIA platform) {
-        Log.e(TAG2, "share type:" + shareType);
+        Log.e(TAG, "share type:" + shareType);
         if (shareType == 1) {
             UMImage image = new UMImage(getActivity(),
                     "http://cdn.example/" + shareImg);
@@ -890,12 +890,12 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
             UMImage thumb = new UMImage(getActivity(), R.drawable.logo);
             image.setThumb(thumb);
 
-            Log.e(TAG2, "share type:1");
+            Log.e(TAG, "share type:1");
             new ShareAction(getActivity()).withMedia(image)
                     .setPlatform(platform)
                     .setCallback(shareListener).share();
         } else if (shareType == 2) {
-            Log.e(TAG2, "share type:2");
+            Log.e(TAG, "share type:2");
 
             UMWeb web = new UMWeb(shareUrl);
             web.setTitle(shareTitle);
@@ -1029,7 +1029,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Log.e(TAG2, "======onViewCreated");
+        Log.e(TAG, "======onViewCreated");
     }
 
     @Override
@@ -1059,19 +1059,19 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
-        Log.e(TAG2, "=========================");
+        Log.e(TAG, "=========================");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Log.e(TAG2, "onPause");
+        Log.e(TAG, "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Log.e(TAG2, "======onResume");
+        Log.e(TAG, "======onResume");
         loadBannerAd("YOUR_BANNER_CODE_ID");
         loadRewardVideoAd(Const.csjRewardCodeId, 1);
         loadGdtAd();
@@ -1090,44 +1090,44 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
     @Override
     public void onStop() {
         super.onStop();
-        Log.e(TAG2, "onStop");
+        Log.e(TAG, "onStop");
     }
 
     @Override
     public void onADLoad() {
         rewardAdLoaded = true;
-        Log.e(TAG2, "load ad success ! " + "expireTime = " + new Date(
+        Log.e(TAG, "load ad success ! " + "expireTime = " + new Date(
                 gdtRewardVideoAd.getExpireTimestamp()));
     }
 
     @Override
     public void onVideoCached() {
         rewardVideoCached = true;
-        Log.e(TAG2, "onVideoCached");
+        Log.e(TAG, "onVideoCached");
     }
 
     @Override
     public void onADShow() {
-        Log.e(TAG2, "onADShow");
+        Log.e(TAG, "onADShow");
 
     }
 
     @Override
     public void onADExpose() {
-        Log.e(TAG2, "onADExpose");
+        Log.e(TAG, "onADExpose");
 
     }
 
     @Override
     public void onReward() {
         rewardPending = false;
-        Log.e(TAG2, "onReward");
+        Log.e(TAG, "onReward");
 
     }
 
     @Override
     public void onADClick() {
-        Log.e(TAG2, "onADClick");
+        Log.e(TAG, "onADClick");
         if (!adInteracted) {
             adInteracted = true;
         }
@@ -1135,13 +1135,13 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
     @Override
     public void onVideoComplete() {
-        Log.e(TAG2, "onVideoComplete");
+        Log.e(TAG, "onVideoComplete");
 
     }
 
     @Override
     public void onADClose() {
-        Log.e(TAG2, "onADClose");
+        Log.e(TAG, "onADClose");
         adInteracted = false;
         appInstalled = false;
         if (rewardPending) {
@@ -1162,7 +1162,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
     @Override
     public void onError(AdError adError) {
-        Log.e(TAG2, String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
+        Log.e(TAG, String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg()));
 
     }
@@ -1220,7 +1220,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
             @Override
             public void onClose() {
-                Log.e(TAG2, "onClose");
+                Log.e(TAG, "onClose");
                 if (!ksRewarded) {
                     ToastUtil.showShortCenter(context, "未观看完整视频无法获得奖励");
                     digOnce.setEnabled(true);
