@@ -78,7 +78,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
     private Thread workerThread;
 
-    private static final String TAG4 = "PassFragment";
+    private static final String TAG = "PassFragment";
 
     private Context appContext;
 
@@ -193,16 +193,16 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
         public void onCancel(SHARE_MEDIA media) {
             SocializeUtils.safeCloseDialog(progressDialog);
-            Log.e(TAG4, "onCancel=========================");
+            Log.e(TAG, "onCancel=========================");
         }
 
         public void onError(SHARE_MEDIA media, Throwable throwable) {
             SocializeUtils.safeCloseDialog(progressDialog);
-            Log.e(TAG4, "onError=========================");
+            Log.e(TAG, "onError=========================");
         }
 
         public void onResult(SHARE_MEDIA media) {
-            Log.e(TAG4, "onResult=========================");
+            Log.e(TAG, "onResult=========================");
             SocializeUtils.safeCloseDialog(progressDialog);
         }
 
@@ -215,7 +215,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            Log.e(TAG4, "isVisibleToUser:" + isVisibleToUser);
+            Log.e(TAG, "isVisibleToUser:" + isVisibleToUser);
         }
     }
 
@@ -246,14 +246,14 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG4, response.code() + "获取答题次数失败:" + response.body());
+                        Log.e(TAG, response.code() + "获取答题次数失败:" + response.body());
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (reliveOnlyLeft == null) return;
                         String data = response.body().toString();
-                        Log.e(TAG4, "获取答题次数 data:" + data);
+                        Log.e(TAG, "获取答题次数 data:" + data);
                         Gson gson = new Gson();
                         RestartAnswer restartAnswer = gson.fromJson(data, RestartAnswer.class);
                         if (restartAnswer.getStatus() == 1) {
@@ -289,13 +289,13 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG4, response.code() + "获取分类id失败:" + response.body());
+                        Log.e(TAG, response.code() + "获取分类id失败:" + response.body());
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         String data = response.body().toString();
-                        Log.e(TAG4, "获取分类id data:" + data);
+                        Log.e(TAG, "获取分类id data:" + data);
                         Gson gson = new Gson();
                         ClassId classId = gson.fromJson(data, ClassId.class);
                         if (classId.getCode() == 1) {
@@ -319,13 +319,13 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG4, response.code() + " 分享后获取奖励失败:" + response.body());
+                        Log.e(TAG, response.code() + " 分享后获取奖励失败:" + response.body());
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         String data = response.body().toString();
-                        Log.e(TAG4, "分享后获取奖励:" + data);
+                        Log.e(TAG, "分享后获取奖励:" + data);
                     }
                 });
     }
@@ -342,13 +342,13 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG4, response.code() + "获取分享文档请求失败:" + response.body());
+                        Log.e(TAG, response.code() + "获取分享文档请求失败:" + response.body());
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         String data = response.body().toString();
-                        Log.e(TAG4, " 获取分享文档data:" + data);
+                        Log.e(TAG, " 获取分享文档data:" + data);
                         Gson gson = new Gson();
                         ShareDoc shareDoc = gson.fromJson(data, ShareDoc.class);
                         if (shareDoc.getStatus() == 1) {
@@ -358,7 +358,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                             shareImage = shareDoc.getData().getImg();
                             shareUrl = shareDoc.getData().getUrl();
                             taskId = shareDoc.getData().getId();
-                            Log.e(TAG4, "TASK_ID:" + taskId);
+                            Log.e(TAG, "TASK_ID:" + taskId);
                         }
                     }
                 });
@@ -375,14 +375,14 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Toast.makeText(appContext, response.code() + " 获取用户宝箱列表失败:" + response.body(), Toast.LENGTH_LONG).show();
-                        Log.e(TAG4, response.code() + " 获取用户宝箱列表失败:" + response.body());
+                        Log.e(TAG, response.code() + " 获取用户宝箱列表失败:" + response.body());
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (copper_box_amount == null) return;
                         String data = response.body().toString();
-                        Log.e(TAG4, "获取用户宝箱列表:" + data);
+                        Log.e(TAG, "获取用户宝箱列表:" + data);
                         Gson gson = new Gson();
                         if (data.startsWith("{\"status\":1")) {
                             GameBoxAmountBean gameBoxAmountBean = gson.fromJson(data, GameBoxAmountBean.class);
@@ -390,7 +390,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                                 copperCount = gameBoxAmountBean.getData().get(0).getAmount();
                                 silverCount = gameBoxAmountBean.getData().get(1).getAmount();
                                 goldCount = gameBoxAmountBean.getData().get(2).getAmount();
-                                Log.e(TAG4, "level_copper:" + copperCount + "   level_silver:" + silverCount + " level_gold:" + goldCount);
+                                Log.e(TAG, "level_copper:" + copperCount + "   level_silver:" + silverCount + " level_gold:" + goldCount);
 
                                 if (copperCount > 0){
                                     copper_box_amount.setTextColor(getResources().getColor(R.color.orang_ffb));
@@ -444,23 +444,23 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
-                Log.e(TAG4, "rewardVideoAd loaded");
+                Log.e(TAG, "rewardVideoAd loaded");
                 rewardAd = rewardVideoAd;
                 rewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        Log.e(TAG4, "rewardVideoAd show");
+                        Log.e(TAG, "rewardVideoAd show");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Log.e(TAG4, "rewardVideoAd bar click");
+                        Log.e(TAG, "rewardVideoAd bar click");
 
                     }
 
                     @Override
                     public void onAdClose() {
-                        Log.e(TAG4, "rewardVideoAd close");
+                        Log.e(TAG, "rewardVideoAd close");
                         adClicked = false;
                         appInstalled = false;
                         if (rewardDue) {
@@ -475,7 +475,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onVideoComplete() {
-                        Log.e(TAG4, "rewardVideoAd complete");
+                        Log.e(TAG, "rewardVideoAd complete");
                         OtherUtil.reportAdPlay(2, 1, "CSJ");
 
                         Const.playCount = Const.playCount + 1;
@@ -485,20 +485,20 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onVideoError() {
-                        Log.e(TAG4, "rewardVideoAd error");
+                        Log.e(TAG, "rewardVideoAd error");
                     }
 
                     //奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        Log.e(TAG4, "verify:" + rewardVerify + " amount:" + rewardAmount +
+                        Log.e(TAG, "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + errorCode + " name2:" + errorMsg);
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         rewardDue = false;
-                        Log.e(TAG4, "rewardVideoAd has onSkippedVideo");
+                        Log.e(TAG, "rewardVideoAd has onSkippedVideo");
                     }
                 });
                 rewardAd.setDownloadListener(new TTAppDownloadListener() {
@@ -511,23 +511,23 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         if (!downloadActive) {
                             downloadActive = true;
-                            Log.e(TAG4, "下载中，点击下载区域暂停");
+                            Log.e(TAG, "下载中，点击下载区域暂停");
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        Log.e(TAG4, "下载暂停，点击下载区域继续");
+                        Log.e(TAG, "下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        Log.e(TAG4, "下载失败，点击下载区域重新下载");
+                        Log.e(TAG, "下载失败，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        Log.e(TAG4, "下载完成，点击下载区域重新下载");
+                        Log.e(TAG, "下载完成，点击下载区域重新下载");
                         if (!adClicked) {
                             adClicked = true;
                         }
@@ -535,7 +535,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        Log.e(TAG4, "安装完成，点击下载区域打开");
+                        Log.e(TAG, "安装完成，点击下载区域打开");
                         if (!appInstalled) {
                             appInstalled = true;
                         }
@@ -549,7 +549,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
             @Override
             public void onRewardVideoCached() {
-                Log.e(TAG4, "rewardVideoAd video cached");
+                Log.e(TAG, "rewardVideoAd video cached");
             }
 
         });
@@ -597,7 +597,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onVideoComplete() {
-                        Log.e(TAG4, "全屏广告完成");
+                        Log.e(TAG, "全屏广告完成");
                     }
 
                     @Override
@@ -605,7 +605,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                         if ((int) (System.currentTimeMillis() - adShowTime) > 15000) {
                             OtherUtil.reportAdPlay(1, 1, "CSJ");
                         } else {
-                            Log.e(TAG4, "跳过全屏广告");
+                            Log.e(TAG, "跳过全屏广告");
                         }
                     }
 
@@ -643,7 +643,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     }
 
     private void shareToPlatform(SHARE_MEDIA platform) {
-        Log.e(TAG4, "share type:" + shareType);
+        Log.e(TAG, "share type:" + shareType);
         UMImage thumb;
         if (shareType == 1) {
             UMImage image = new UMImage(getActivity(), "http://cdn.example/" + shareImage);
@@ -672,7 +672,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     @Override
     protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        Log.e(TAG4, "initView");
+        Log.e(TAG, "initView");
         rootView = inflater.inflate(R.layout.fragment_pass, container, false);
         unbinder2 = ButterKnife.bind(this, rootView);
         treasurePopup = new TreasureBoxPopupWindow(getActivity());
@@ -704,14 +704,14 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
-        Log.e(TAG4, "=========================");
+        Log.e(TAG, "=========================");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         requestRestartNumber();
-        Log.e(TAG4, "onResume==========");
+        Log.e(TAG, "onResume==========");
         loadRewardVideoAd(Const.csjRewardCodeId, TTAdConstant.VERTICAL);
         if (app.isPrivacyAgreed()) {
             requestUserBoxes();
@@ -726,7 +726,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
     @Override
     protected void loadData() {
-        Log.e(TAG4, "initData");
+        Log.e(TAG, "initData");
         requestUserBoxes();
         requestShareDoc();
     }
@@ -855,7 +855,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         KSRewardVideoUtils.getInstance().showRewardVideo(getActivity(), new AdVideoListener() {
             @Override
             public void onClose() {
-                Log.e(TAG4, "onClose");
+                Log.e(TAG, "onClose");
                 if (rewardDue) {
                     debrisPopup = new GetDebrisPopupWindow(getActivity());
                     rewardDue = false;
@@ -1006,13 +1006,13 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Toast.makeText(appContext, response.code() + " 打开宝箱失败:" + response.body(), Toast.LENGTH_LONG).show();
-                        Log.e(TAG4, response.code() + " 打开宝箱失败:" + response.body());
+                        Log.e(TAG, response.code() + " 打开宝箱失败:" + response.body());
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
                         String data = response.body().toString();
-                        Log.e(TAG4, "打开宝箱:" + data);
+                        Log.e(TAG, "打开宝箱:" + data);
                         Gson gson = new Gson();
                         GameShowDigBoxBean boxBean = gson.fromJson(data, GameShowDigBoxBean.class);
                         if (boxBean.getStatus() == 1) {
@@ -1029,22 +1029,22 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     @Override
     public void onReward() {
         rewardDue = true;
-        Log.i(TAG4, "onReward");
+        Log.i(TAG, "onReward");
     }
 
     @Override
     public void onADShow() {
-        Log.i(TAG4, "onADShow");
+        Log.i(TAG, "onADShow");
     }
 
     @Override
     public void onADExpose() {
-        Log.i(TAG4, "onADExpose");
+        Log.i(TAG, "onADExpose");
     }
 
     @Override
     public void onADClick() {
-        Log.i(TAG4, "onADClick");
+        Log.i(TAG, "onADClick");
         if (!adClicked) {
             adClicked = true;
         }
@@ -1052,12 +1052,12 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
     @Override
     public void onVideoComplete() {
-        Log.i(TAG4, "onVideoComplete");
+        Log.i(TAG, "onVideoComplete");
     }
 
     @Override
     public void onADClose() {
-        Log.i(TAG4, "onADClose");
+        Log.i(TAG, "onADClose");
         adClicked = false;
         if (rewardDue) {
             debrisPopup = new GetDebrisPopupWindow(getActivity());
@@ -1073,18 +1073,18 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     @Override
     public void onADLoad() {
         adLoaded = true;
-        Log.e(TAG4, "load ad success ! expireTime = " + new Date(rewardVideoAd.getExpireTimestamp()));
+        Log.e(TAG, "load ad success ! expireTime = " + new Date(rewardVideoAd.getExpireTimestamp()));
     }
 
     @Override
     public void onVideoCached() {
         videoCached = true;
-        Log.i(TAG4, "onVideoCached");
+        Log.i(TAG, "onVideoCached");
     }
 
     @Override
     public void onError(AdError error) {
-        Log.e(TAG4, String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
+        Log.e(TAG, String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 error.getErrorCode(), error.getErrorMsg()));
     }
 
