@@ -335,7 +335,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String result = response.body().toString();
+                        String result = response.body();
                         Log.e(TAG, "发送挖宝请求:" + result);
                         DigDebrisBean digDebrisBean = new Gson().fromJson(result, DigDebrisBean.class);
                         if (digDebrisBean.getStatus() == 1) {
@@ -504,7 +504,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String result = response.body().toString();
+                        String result = response.body();
                         if (result.startsWith("{\"status\":1")) {
                             Log.e(TAG, " getShareDocument:" + result);
                             ShareDocBean documentBean = new Gson().fromJson(result, ShareDocBean.class);
@@ -536,7 +536,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String result = response.body().toString();
+                        String result = response.body();
                         Log.e(TAG, "getSign:" + result);
                         DigDebrisBean digDebrisBean = new Gson().fromJson(result, DigDebrisBean.class);
                         if (digDebrisBean.getStatus() == 1) {

@@ -252,7 +252,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (reliveOnlyLeft == null) return;
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "获取答题次数 data:" + data);
                         Gson gson = new Gson();
                         RestartAnswer restartAnswer = gson.fromJson(data, RestartAnswer.class);
@@ -294,7 +294,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "获取分类id data:" + data);
                         Gson gson = new Gson();
                         ClassId classId = gson.fromJson(data, ClassId.class);
@@ -324,7 +324,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "分享后获取奖励:" + data);
                     }
                 });
@@ -347,7 +347,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, " 获取分享文档data:" + data);
                         Gson gson = new Gson();
                         ShareDoc shareDoc = gson.fromJson(data, ShareDoc.class);
@@ -381,7 +381,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (copper_box_amount == null) return;
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "获取用户宝箱列表:" + data);
                         Gson gson = new Gson();
                         if (data.startsWith("{\"status\":1")) {
@@ -1011,7 +1011,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String data = response.body().toString();
+                        String data = response.body();
                         Log.e(TAG, "打开宝箱:" + data);
                         Gson gson = new Gson();
                         GameShowDigBoxBean boxBean = gson.fromJson(data, GameShowDigBoxBean.class);
