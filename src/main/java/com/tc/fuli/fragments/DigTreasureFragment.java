@@ -265,7 +265,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         });
         setupDislike(ad, false);
         // 只有下载类广告才需要监听下载状态
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
@@ -1073,7 +1073,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         super.onResume();
         Log.e(TAG, "======onResume");
         loadBannerAd("YOUR_BANNER_CODE_ID");
-        loadRewardVideoAd(Const.csjRewardCodeId, 1);
+        loadRewardVideoAd(Const.csjRewardCodeId, TTAdConstant.VERTICAL);
         loadGdtAd();
         KSRewardVideoUtils.getInstance().loadAd(context);
         requestUserGoldCoin();
@@ -1254,7 +1254,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
             int adType = Const.adType;
             if (adType == 1) {
                 fullVideoStartTime = System.currentTimeMillis();
-                loadFullScreenVideoAd("YOUR_FULLSCREEN_CODE_ID", 1);
+                loadFullScreenVideoAd("YOUR_FULLSCREEN_CODE_ID", TTAdConstant.VERTICAL);
             } else if (adType == 2) {
                 showCsjRewardVideo();
             } else if (adType == 3) {

@@ -906,7 +906,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
             case R.id.get_answer_counts:
                 if (canClick()){
-                    if (Build.VERSION.SDK_INT == 26) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                             showToast("目前该系统暂不支持分享哦！");
                     } else {
                         setupShareButtons();
