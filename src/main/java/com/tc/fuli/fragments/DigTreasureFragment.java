@@ -298,8 +298,8 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         });
     }
 
-    private void setupDislike(TTNativeExpressAd ad, boolean ismBannerExpressAd) {
-        if (ismBannerExpressAd) {
+    private void setupDislike(TTNativeExpressAd ad, boolean customDislike) {
+        if (customDislike) {
             List<FilterWord> words = ad.getFilterWords();
             if (words == null || words.isEmpty()) {
                 return;
@@ -465,10 +465,10 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         }
     }
 
-    public void openImageView(String bigImgPath, String Links, int adCateId, String adTitle) {
+    public void openImageView(String bigImgPath, String links, int adCateId, String adTitle) {
         Intent intent = new Intent(getActivity(), ImgViewAcitvity.class);
         intent.putExtra("imgs", bigImgPath);
-        intent.putExtra("links", Links);
+        intent.putExtra("links", links);
         intent.putExtra("cate", adCateId);
         intent.putExtra("title", adTitle);
         intent.putExtra("ad_location", adLocation);
