@@ -154,7 +154,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     @BindView(R.id.gold_bg)
     ImageView goldBg;
 
-    Unbinder unbinder2;
+    Unbinder unbinder;
 
     @BindView(R.id.answer_only_left)
     TextView answerOnlyLeft;
@@ -259,11 +259,11 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                         if (restartAnswer.getStatus() == 1) {
                             RestartAnswer.DataBean dataBean = restartAnswer.getData();
                             //复活次数
-                            int re = dataBean.getRestart_num();
-                            if (re > 9) {
-                                reliveOnlyLeft.setText(re + "");
+                            int restartNum = dataBean.getRestart_num();
+                            if (restartNum > 9) {
+                                reliveOnlyLeft.setText(restartNum + "");
                             } else {
-                                reliveOnlyLeft.setText("0" + re);
+                                reliveOnlyLeft.setText("0" + restartNum);
                             }
                             //总的答题次数
                             int quesNum = dataBean.getRestart_num_day() + dataBean.getExtra_restart_num();
@@ -443,9 +443,9 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.e(TAG, "rewardVideoAd loaded");
-                rewardAd = rewardVideoAd;
+                rewardAd = ad;
                 rewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -544,7 +544,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
             }
 
             @Override
@@ -565,7 +565,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
                 .build();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
             }
 
             @Override
@@ -674,7 +674,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
 
         Log.e(TAG, "initView");
         rootView = inflater.inflate(R.layout.fragment_pass, container, false);
-        unbinder2 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         treasurePopup = new TreasureBoxPopupWindow(getActivity());
         adLoaded = false;
         videoCached = false;
@@ -688,7 +688,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder2.unbind();
+        unbinder.unbind();
         OkGo.getInstance().cancelTag(this);
     }
 
@@ -994,12 +994,12 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     /**
      * 打开宝箱
      *
-     * @param type
+     * @param level
      */
-    private void requestOpenBox(int type) {
+    private void requestOpenBox(int level) {
         OkGo.<String>get("https://203.0.113.10/api/openBox")
                 .params("device_code", Const.deviceCode)
-                .params("level", type)
+                .params("level", level)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
