@@ -57,7 +57,7 @@ import com.tc.lock.config.TTAdManagerHolder;
 import java.util.List;
 
 public class MineFragment extends BaseFragment {
-    private static final String TAG3 = "MineFragment";
+    private static final String TAG = "MineFragment";
     Unbinder viewUnbinder;
     Unbinder superViewUnbinder;
     public static boolean sShowAd = false;
@@ -85,16 +85,16 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG3, response.code()+"initNewUser请求失败:"+response.body());
+                        Log.e(TAG, response.code()+"initNewUser请求失败:"+response.body());
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.e(TAG3, "initNewUser:" + response.body());
+                        Log.e(TAG, "initNewUser:" + response.body());
                         if (response.body().startsWith("{\"status\":1")){
                             UserBean userBean = new Gson().fromJson(response.body(), UserBean.class);
                             if (userBean.getStatus()==1){
-                                Log.e(TAG3, "userBean:" + userBean.getData().getId());
+                                Log.e(TAG, "userBean:" + userBean.getData().getId());
                                 Const.userData=userBean.getData();
                                 Const.gameLevel=userBean.getData().getGold_coin();
                                 if (account == null) return;
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment {
                     }
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.e(TAG3, response.code()+"邀请记录:"+response.body());
+                        Log.e(TAG, response.code()+"邀请记录:"+response.body());
                         BaseBean baseBean = new Gson().fromJson(response.body(), BaseBean.class);
                         registerUser();
                         Toast.makeText(context2,baseBean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment {
         if (mDrawable != null) {
             mDrawable.mutate().setAlpha((int) (alphaNum * 255));
         }
-        Log.e(TAG3, "setAlphaAllView alpha:"+alphaNum+" alphaNum:"+alphaNum);
+        Log.e(TAG, "setAlphaAllView alpha:"+alphaNum+" alphaNum:"+alphaNum);
         view.setAlpha(alphaNum);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -296,25 +296,25 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Log.e(TAG3, "-----onViewCreated-----");
+        Log.e(TAG, "-----onViewCreated-----");
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Log.e(TAG3, "-----onActivityCreated-----");
+        Log.e(TAG, "-----onActivityCreated-----");
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Log.e(TAG3, "-----onAttach-----");
+        Log.e(TAG, "-----onAttach-----");
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.e(TAG3, "-----onCreate-----");
+        Log.e(TAG, "-----onCreate-----");
         context2=getActivity().getApplicationContext();
         app=(App)getActivity().getApplication();
         adNative = TTAdManagerHolder.get().createAdNative(getActivity().getApplicationContext());
@@ -331,25 +331,25 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Log.e(TAG3, "-----onStart-----");
+        Log.e(TAG, "-----onStart-----");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Log.e(TAG3, "-----onStop-----");
+        Log.e(TAG, "-----onStop-----");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Log.e(TAG3, "-----onPause-----");
+        Log.e(TAG, "-----onPause-----");
     }
     @Override
     public void onResume() {
         super.onResume();
-        Log.e(TAG3, "-----onResume-----");
-            Log.e(TAG3, "onResume==========");
+        Log.e(TAG, "-----onResume-----");
+            Log.e(TAG, "onResume==========");
             loadBannerAd("YOUR_BANNER_CODE_ID");
 
     }
@@ -364,7 +364,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Log.e(TAG3, "-----onDestroyView-----");
+        Log.e(TAG, "-----onDestroyView-----");
         OkGo.getInstance().cancelTag(this);
         viewUnbinder.unbind();
         superViewUnbinder.unbind();
@@ -373,13 +373,13 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.e(TAG3, "-----onDestroy-----");
+        Log.e(TAG, "-----onDestroy-----");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        Log.e(TAG3, "-----onDetach-----");
+        Log.e(TAG, "-----onDetach-----");
 
     }
 
