@@ -66,7 +66,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.account)
     TextView account;
 
-    private Context context2;
+    private Context appContext;
     private App app;
 
     /**
@@ -78,7 +78,7 @@ public class MineFragment extends BaseFragment {
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("channel_type", Const.deviceTag)
-                .params("app_version", MobileInfoUtil.getVersionName(context2))
+                .params("app_version", MobileInfoUtil.getVersionName(appContext))
                 .params("package_name", "ahd.com.fkdk")
                 .isMultipart(true)       // 强制使用 multipart/form-data 表单上传
                 .execute(new StringCallback() {
@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment {
                                 Const.userData=userBean.getData();
                                 Const.gameLevel=userBean.getData().getGold_coin();
                                 if (account == null) return;
-                                account.setText(context2.getResources().getString(R.string.account,Const.userId+""));
+                                account.setText(appContext.getResources().getString(R.string.account,Const.userId+""));
                                 mineCode.setText(userBean.getData().getGold_coin()+"");
                                 code.setText(userBean.getData().getInvite_code());
                                 inviteUserId=userBean.getData().getInvite_user_id()+"";
@@ -163,14 +163,14 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Toast.makeText(context2,"网络请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext,"网络请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e(TAG, response.code()+"邀请记录:"+response.body());
                         BaseBean baseBean = new Gson().fromJson(response.body(), BaseBean.class);
                         registerUser();
-                        Toast.makeText(context2,baseBean.getMessage(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext,baseBean.getMessage(),Toast.LENGTH_SHORT).show();
                     }
         });
     }
@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment {
                 return;
             }
 
-            DislikeDialog dislikeDialog = new DislikeDialog(context2, words);
+            DislikeDialog dislikeDialog = new DislikeDialog(appContext, words);
             dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                 @Override
                 public void onItemClick(FilterWord filterWord) {
@@ -315,7 +315,7 @@ public class MineFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e(TAG, "-----onCreate-----");
-        context2=getActivity().getApplicationContext();
+        appContext=getActivity().getApplicationContext();
         app=(App)getActivity().getApplication();
         adNative = TTAdManagerHolder.get().createAdNative(getActivity().getApplicationContext());
     }
@@ -411,17 +411,17 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.mine_mycode://复制邀请码
-                ClipboardManager cm = (ClipboardManager) context2.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) appContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Label",Const.userData.getInvite_code());
                 cm.setPrimaryClip(clipData);
-                ToastUtil.showShortBottom(context2,"复制邀请码成功");
+                ToastUtil.showShortBottom(appContext,"复制邀请码成功");
                 break;
             case R.id.mine_inviteCode:
                 if (canClick()) {
                     if (Const.userData.getInvite_user_id()==0){
                         showInviteCodeDialog();
                     }else {
-                        ToastUtil.showShortBottom(context2,"您已填写邀请码");
+                        ToastUtil.showShortBottom(appContext,"您已填写邀请码");
                     }
 
                 }
@@ -440,9 +440,9 @@ public class MineFragment extends BaseFragment {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                String Iname = editText.getText().toString();
-                if (Iname!= null && !Iname.isEmpty()) {
-                    addInviteCode(Iname);
+                String inviteCode = editText.getText().toString();
+                if (inviteCode!= null && !inviteCode.isEmpty()) {
+                    addInviteCode(inviteCode);
                 }
             }
         });
