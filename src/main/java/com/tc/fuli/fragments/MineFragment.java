@@ -194,8 +194,8 @@ public class MineFragment extends BaseFragment {
         }
     }
     private boolean downloadActive = false;
-    private void attachDislikeDialog(TTNativeExpressAd expressAd, boolean isAppOpen) {
-        if (isAppOpen){
+    private void attachDislikeDialog(TTNativeExpressAd expressAd, boolean useCustomDialog) {
+        if (useCustomDialog){
             List<FilterWord> words = expressAd.getFilterWords();
             if (words == null || words.isEmpty()) {
                 return;
@@ -215,8 +215,8 @@ public class MineFragment extends BaseFragment {
     }
     private TTNativeExpressAd expressAd;
     private View expressView;
-    private void setExpressAdListeners(TTNativeExpressAd _expressAd) {
-        _expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+    private void setExpressAdListeners(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
             }
@@ -241,11 +241,11 @@ public class MineFragment extends BaseFragment {
             }
         });
         //dislike设置
-        attachDislikeDialog(_expressAd,false);
-        if (_expressAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+        attachDislikeDialog(ad,false);
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
-        _expressAd.setDownloadListener(new TTAppDownloadListener() {
+        ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
             }
