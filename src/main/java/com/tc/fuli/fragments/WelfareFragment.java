@@ -62,9 +62,9 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.SocializeUtils;
 
 public class WelfareFragment extends BaseFragment {
-    private static final String TAG5 = "WelfareFragment";
+    private static final String TAG = "WelfareFragment";
     private View rootView;
-    private Unbinder unbinder3;
+    private Unbinder unbinder;
     private boolean userVisible = false;
     private int livenessTotal = 0;
     //=============================CDK兑换相关===============================
@@ -132,14 +132,14 @@ public class WelfareFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG5, response.code() + "getCDKInfo:" + response.body());
+                Log.e(TAG, response.code() + "getCDKInfo:" + response.body());
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 if (response.code() == 200) {
                     String result = response.body().toString();
-                    Log.e(TAG5, "getCDKInfo:" + result);
+                    Log.e(TAG, "getCDKInfo:" + result);
                     Gson gson = new Gson();
                     if (result.startsWith("{\"status\":1")) {
                         CDKBean cdkBean = gson.fromJson(result, CDKBean.class);
@@ -162,13 +162,13 @@ public class WelfareFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response2) {
                 super.onError(response2);
-                Log.e(TAG5, response2.code() + "分享获得活跃值:" + response2.body());
+                Log.e(TAG, response2.code() + "分享获得活跃值:" + response2.body());
             }
 
             @Override
             public void onSuccess(Response<String> response2) {
                 String result2 = response2.body().toString();
-                Log.e(TAG5, "分享获得活跃值:" + result2);
+                Log.e(TAG, "分享获得活跃值:" + result2);
                 Gson gson2 = new Gson();
                 AllResult bean = gson2.fromJson(result2, AllResult.class);
 
@@ -184,7 +184,7 @@ public class WelfareFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG5, response.code() + "获取用户当天活跃值:" + response.body());
+                Log.e(TAG, response.code() + "获取用户当天活跃值:" + response.body());
             }
 
             @Override
@@ -192,7 +192,7 @@ public class WelfareFragment extends BaseFragment {
                 if (livenessValue == null) return;
                 if (response.code() == 200) {
                     String result = response.body().toString();
-                    Log.e(TAG5, "getLivenessToday:" + result);
+                    Log.e(TAG, "getLivenessToday:" + result);
                     if (result.startsWith("{\"status\":1")) {
                         LivenessValueBean livenessValueBean = new Gson().fromJson(result, LivenessValueBean.class);
                         LivenessValueBean.DataBean livenessBean = livenessValueBean.getData();
@@ -234,13 +234,13 @@ public class WelfareFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                Log.e(TAG5, response.code() + "获取分享文档请求失败:" + response.body());
+                Log.e(TAG, response.code() + "获取分享文档请求失败:" + response.body());
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 String result = response.body().toString();
-                Log.e(TAG5, "getShareDocument:" + result);
+                Log.e(TAG, "getShareDocument:" + result);
                 if (result.startsWith("{\"status\":1")) {
                     ShareDocBean shareDocBean = new Gson().fromJson(result, ShareDocBean.class);
                     if (shareDocBean.getStatus() == 1) {
@@ -250,7 +250,7 @@ public class WelfareFragment extends BaseFragment {
                         shareImg = shareDocBean.getData().getImg();
                         shareUrl = shareDocBean.getData().getUrl();
                         taskId = shareDocBean.getData().getId();
-                        Log.e(TAG5, "TASK_ID:" + taskId);
+                        Log.e(TAG, "TASK_ID:" + taskId);
                     }
 
                 }
@@ -268,7 +268,7 @@ public class WelfareFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<String> response) {
-                Log.e(TAG5, response.code() + "dlBanner:" + response.body());
+                Log.e(TAG, response.code() + "dlBanner:" + response.body());
                 Gson gson = new Gson();
                 bannerGroup = gson.fromJson(response.body(), ADBannerGroup.class);
                 if (bannerGroup.getStatus() == 1) {
@@ -294,7 +294,7 @@ public class WelfareFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 if (cdkBanner == null) return;
-                Log.e(TAG5, response.code() + "CDK-Banner:" + response.body());
+                Log.e(TAG, response.code() + "CDK-Banner:" + response.body());
                 Gson gson = new Gson();
                 cdkBannerInfo = gson.fromJson(response.body(), NEWCDKBanner.class);
                 if (cdkBannerInfo.getData().getAd_num() > 200) {
@@ -315,7 +315,7 @@ public class WelfareFragment extends BaseFragment {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            Log.e(TAG5, "onResult=========================");
+            Log.e(TAG, "onResult=========================");
 
             SocializeUtils.safeCloseDialog(progressDialog);
         }
@@ -323,14 +323,14 @@ public class WelfareFragment extends BaseFragment {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             SocializeUtils.safeCloseDialog(progressDialog);
-            Log.e(TAG5, "onError=========================");
+            Log.e(TAG, "onError=========================");
 
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             SocializeUtils.safeCloseDialog(progressDialog);
-            Log.e(TAG5, "onCancel=========================");
+            Log.e(TAG, "onCancel=========================");
 
         }
     };
@@ -508,7 +508,7 @@ public class WelfareFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
-        Log.e(TAG5, "=========================");
+        Log.e(TAG, "=========================");
     }
 
     @OnClick({R.id.cdk_get, R.id.liveness_go, R.id.liveness_share, R.id.ad_11, R.id.ad_12, R.id.ad_13, R.id.invitation_go, R.id.sweepstake_go, R.id.cdk_intro, R.id.cdk_way})
@@ -588,14 +588,14 @@ public class WelfareFragment extends BaseFragment {
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         View vv = super.onCreateView(inflater, container, savedInstanceState);
-        this.unbinder3 = ButterKnife.bind(this, vv);
+        this.unbinder = ButterKnife.bind(this, vv);
         return vv;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder3.unbind();
+        unbinder.unbind();
         OkGo.getInstance().cancelTag(this);
     }
 
