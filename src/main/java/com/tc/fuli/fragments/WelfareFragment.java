@@ -138,7 +138,7 @@ public class WelfareFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response.code() == 200) {
-                    String result = response.body().toString();
+                    String result = response.body();
                     Log.e(TAG, "getCDKInfo:" + result);
                     Gson gson = new Gson();
                     if (result.startsWith("{\"status\":1")) {
@@ -160,17 +160,17 @@ public class WelfareFragment extends BaseFragment {
     private void addShareLively() {
         OkGo.<String>get("https://203.0.113.10/api/addUserLivelyToShare").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("channel", Const.deviceTag, new boolean[0]).execute(new StringCallback() {
             @Override
-            public void onError(Response<String> response2) {
-                super.onError(response2);
-                Log.e(TAG, response2.code() + "分享获得活跃值:" + response2.body());
+            public void onError(Response<String> response) {
+                super.onError(response);
+                Log.e(TAG, response.code() + "分享获得活跃值:" + response.body());
             }
 
             @Override
-            public void onSuccess(Response<String> response2) {
-                String result2 = response2.body().toString();
-                Log.e(TAG, "分享获得活跃值:" + result2);
-                Gson gson2 = new Gson();
-                AllResult bean = gson2.fromJson(result2, AllResult.class);
+            public void onSuccess(Response<String> response) {
+                String result = response.body();
+                Log.e(TAG, "分享获得活跃值:" + result);
+                Gson gson = new Gson();
+                AllResult bean = gson.fromJson(result, AllResult.class);
 
             }
         });
@@ -191,7 +191,7 @@ public class WelfareFragment extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 if (livenessValue == null) return;
                 if (response.code() == 200) {
-                    String result = response.body().toString();
+                    String result = response.body();
                     Log.e(TAG, "getLivenessToday:" + result);
                     if (result.startsWith("{\"status\":1")) {
                         LivenessValueBean livenessValueBean = new Gson().fromJson(result, LivenessValueBean.class);
@@ -239,7 +239,7 @@ public class WelfareFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<String> response) {
-                String result = response.body().toString();
+                String result = response.body();
                 Log.e(TAG, "getShareDocument:" + result);
                 if (result.startsWith("{\"status\":1")) {
                     ShareDocBean shareDocBean = new Gson().fromJson(result, ShareDocBean.class);
@@ -570,8 +570,8 @@ public class WelfareFragment extends BaseFragment {
                 break;
             case R.id.sweepstake_go:
                 if (canClick()) {
-                    Intent intent2 = new Intent(getActivity(), LuckyDrawActivity.class);
-                    startActivityForResult(intent2, 369);
+                    Intent intent = new Intent(getActivity(), LuckyDrawActivity.class);
+                    startActivityForResult(intent, 369);
                 }
                 break;
         }
@@ -587,9 +587,9 @@ public class WelfareFragment extends BaseFragment {
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
-        View vv = super.onCreateView(inflater, container, savedInstanceState);
-        this.unbinder = ButterKnife.bind(this, vv);
-        return vv;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        this.unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
