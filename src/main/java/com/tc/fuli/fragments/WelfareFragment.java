@@ -208,14 +208,14 @@ public class WelfareFragment extends BaseFragment {
                                 livenessFromShare.setText(getResources().getString(R.string.get_liveness_from_share, 0));
                             }
                         }
-                        int bannerCount = 0;
+                        int adPlayCount = 0;
                         if (livenessBean.getAd_play_lively() >= cdkBannerInfo.getData().getAd_num()) {
-                            bannerCount = cdkBannerInfo.getData().getAd_num();
+                            adPlayCount = cdkBannerInfo.getData().getAd_num();
                         } else {
-                            bannerCount = livenessBean.getAd_play_lively();
+                            adPlayCount = livenessBean.getAd_play_lively();
                         }
-                        cdkPro.setText("广告数 " + bannerCount + "/" + cdkBannerInfo.getData().getAd_num());
-                        cdkProLine.setProgress((int) ((float) bannerCount / cdkBannerInfo.getData().getAd_num() * 100.0F));
+                        cdkPro.setText("广告数 " + adPlayCount + "/" + cdkBannerInfo.getData().getAd_num());
+                        cdkProLine.setProgress((int) ((float) adPlayCount / cdkBannerInfo.getData().getAd_num() * 100.0F));
                     }
                 }
             }
