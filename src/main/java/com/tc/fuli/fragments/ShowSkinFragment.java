@@ -95,10 +95,10 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
     Long startTime;
 
-    private void playAdByPlatform(String ylh) {
-        if (ylh.equals("YLH")) {
+    private void playAdByPlatform(String platform) {
+        if (platform.equals("YLH")) {
             showGdtRewardVideo();
-        } else if (ylh.equals("CSJ")) {
+        } else if (platform.equals("CSJ")) {
             showCsjRewardVideo();
         }
 
@@ -219,7 +219,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
 
         gdtRewardAd = new RewardVideoAD(getActivity(), Const.ylhRewardPosId, this);
-        SharedPreferences preferences = getActivity().getSharedPreferences("myTime", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("myTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("oldTime", System.currentTimeMillis());
         editor.commit();
@@ -315,9 +315,9 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         int childCenter = location[0] + childView.getWidth() / 2;
 
         //屏幕中心点
-        WindowManager systemService = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
-        systemService.getDefaultDisplay().getMetrics(outMetrics);
+        windowManager.getDefaultDisplay().getMetrics(outMetrics);
         int rvCenter = outMetrics.widthPixels / 2;
 
         //计算偏移量
