@@ -341,7 +341,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (cardRecycler == null) return;
-                        String json = response.body().toString();
+                        String json = response.body();
                         Log.e(TAG, "获取物品列表:" + json);
                         if (json.startsWith("{\"status\":0")) {
                             showToast("暂无信息");  //皮肤列表为空
@@ -421,8 +421,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
     @Override
     public void onError(AdError adError) {
-        Locale locale = Locale.getDefault();
-        String msg = String.format(locale, "onError, error code: %d, error msg: %s",
+        String msg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         if (adError.getErrorMsg().equals("网络不可用")) {
             showToast("无网络可用，请检查网络是否连接");
@@ -632,14 +631,12 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String dataStr = response.body().toString();
+                        String dataStr = response.body();
                         Log.e(TAG, "发送挖宝请求:" + dataStr);
                         DigDebrisBean bean = new Gson().fromJson(dataStr, DigDebrisBean.class);
                         if (bean.getStatus() == 1) {
 
-                            int gold_coin = bean.getData().getGold_coin();
-
-                            showGoldCoinDialog(gold_coin);
+                            showGoldCoinDialog(bean.getData().getGold_coin());
 
                         }
                     }
