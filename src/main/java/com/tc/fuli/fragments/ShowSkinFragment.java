@@ -383,14 +383,14 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         cardRecycler.setAdapter(cardAdapter);
         cardAdapter.setListener(new SkinCardAdapter.ComplexListerner() {
             @Override
-            public void onExchange(int num, int type, int gold_coin, String jingpin, String relation_id) {
+            public void onExchange(int goldCoinNum, int goldcoin, int skinId, String imgUrl, String skinName) {
 
-                initPopupClick();
+                showSkinPopup();
             }
         });
     }
 
-    private void initPopupClick() {
+    private void showSkinPopup() {
 
         skinPopup.showPopup();
         skinPopup.confirmButton.setOnClickListener(new View.OnClickListener() {
