@@ -126,7 +126,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
 
-        //step5:请求广告
+        //请求广告
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -196,7 +196,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
     private void showFullScreenAd() {
         if (fullScreenAd != null) {
-            //step6:在获取到广告后展示
+            //在获取到广告后展示
             fullScreenAd.showFullScreenVideoAd(getActivity());
             fullScreenAd = null;
 
@@ -446,7 +446,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
     RewardVideoAD gdtRewardAd;
 
     private void loadRewardVideo(String id, int orientation) {
-        //step4:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(id)
                 .setSupportDeepLink(true)
@@ -456,7 +456,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 .setMediaExtra("media_extra") //附加参数，可选
                 .setOrientation(orientation) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
-        //step5:请求广告
+        //请求广告
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
@@ -681,7 +681,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         if (CheckNetwork.isNetworkConnected(getContext())) {
             if (csjRewardAd != null) {
                 skipped = false;
-                //step6:在获取到广告后展示
+                //在获取到广告后展示
                 //展示广告并传入广告展示的场景
                 csjRewardAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 csjRewardAd = null;
