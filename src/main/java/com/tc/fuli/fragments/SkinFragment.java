@@ -63,7 +63,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     private static final String param2Key = "param2";
 
     private static final int defaultCount = 5;
-    private static final String logTag = "SkinFragment";//note 日志标签用当前类的名字
+    private static final String logTag = "SkinFragment";//日志标签用当前类的名字
 
     private int pageNumber = 2;
     private int adType = 1;
@@ -620,7 +620,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         adNative = TTAdManagerHolder.get().createAdNative(activity.getApplicationContext());
         gdtRewardAd = new RewardVideoAD(getActivity(), Const.ylhRewardPosId, this);
 
-        initData();//note 首次创建fragment加载数据
+        initData();//首次创建fragment加载数据
         return view;
     }
 
