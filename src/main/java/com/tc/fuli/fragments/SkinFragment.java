@@ -144,11 +144,11 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     /**
      * 打开奖品详情页面
      */
-    private void openAwardDetail(String img, String name, int base_id) {
+    private void openAwardDetail(String img, String name, int awardId) {
         Bundle bundle_detail = new Bundle();
         bundle_detail.putString("img", img);
         bundle_detail.putString("name", name);
-        bundle_detail.putInt("award_id", base_id);
+        bundle_detail.putInt("award_id", awardId);
 
         Intent intentAward = new Intent(getActivity(), ComplexActivity.class);
         intentAward.putExtras(bundle_detail);
@@ -317,8 +317,8 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         //请求广告
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(logTag, "FullVideoAd onError  code:" + i + ":::message:" + s);
+            public void onError(int code, String message) {
+                Log.e(logTag, "FullVideoAd onError  code:" + code + ":::message:" + message);
             }
 
             @Override
@@ -384,7 +384,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         super.onCreate(savedInstanceState);
     }
 
-    private void showRandomAd() {
+    private void showAdByParity() {
         if ((Const.curPlayCount) % 2 == 0) {
             showAdByPlatform(Const.primaryAdPlatform);
         } else {
@@ -632,12 +632,12 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
 
     @Override
     public void onError(AdError adError) {
-        String str = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
+        String msg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         if(adError.getErrorMsg().equals("网络不可用")){
             showToast("无网络可用，请检查网络是否连接");
         }
-        Log.e(logTag, str);
+        Log.e(logTag, msg);
     }
 
     @Override
