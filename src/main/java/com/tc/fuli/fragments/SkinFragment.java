@@ -125,7 +125,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String json = response.body().toString();
+                        String json = response.body();
                         Log.e(logTag, "发送挖宝请求:" + json);
                         DigDebrisBean digDebrisBean = new Gson().fromJson(json, DigDebrisBean.class);
                         if (digDebrisBean.getStatus() == 1) {
@@ -405,7 +405,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String json = response.body().toString();
+                        String json = response.body();
                         Log.e(logTag, "获取物品列表:" + json);
                         if (json.startsWith("{\"status\":0")) {
                             showToast("暂无信息");
@@ -575,8 +575,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     protected void initData() {
         Log.e(logTag, "initData mPage" + page);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(activity);
-        recyclerView.setLayoutManager(mLinearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         adapter = new NewsAdapter(null);
         adapter.openLoadAnimation(2);
