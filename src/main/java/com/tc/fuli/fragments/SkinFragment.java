@@ -70,7 +70,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     private int page;
     private int index = 1;
     private static String param1Value;
-    private int param2Value;
+    private int awardType;
     private boolean hasShownAd = false;
 
     private NewsAdapter adapter;
@@ -400,7 +400,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                 .params("device_code", Const.deviceCode)//设备唯一标识
                 .params("access_token", Const.accessToken)//客户端身份令牌
                 .params("menu_id", 2)
-                .params("type", param2Value)
+                .params("type", awardType)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
                     @Override
@@ -607,7 +607,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         View view = inflater.inflate(R.layout.fragment_news_tab, container, false);
         if (getArguments() != null) {
             param1Value = getArguments().getString(param1Key);
-            param2Value = getArguments().getInt(param2Key);
+            awardType = getArguments().getInt(param2Key);
         }
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
