@@ -57,7 +57,7 @@ import com.tc.lock.config.TTAdManagerHolder;
 import java.util.List;
 
 public class MineFragment extends BaseFragment {
-    private static final String TAG3 = "MineFragment";
+    private static final String TAG = "MineFragment";
     Unbinder viewUnbinder;
     Unbinder superViewUnbinder;
     public static boolean sShowAd = false;
@@ -66,7 +66,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.account)
     TextView account;
 
-    private Context context2;
+    private Context appContext;
     private App app;
 
     /**
@@ -78,27 +78,27 @@ public class MineFragment extends BaseFragment {
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("channel_type", Const.deviceTag)
-                .params("app_version", MobileInfoUtil.getVersionName(context2))
+                .params("app_version", MobileInfoUtil.getVersionName(appContext))
                 .params("package_name", "ahd.com.fkdk")
                 .isMultipart(true)       // 强制使用 multipart/form-data 表单上传
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.e(TAG3, response.code()+"initNewUser请求失败:"+response.body());
+                        Log.e(TAG, response.code()+"initNewUser请求失败:"+response.body());
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.e(TAG3, "initNewUser:" + response.body());
+                        Log.e(TAG, "initNewUser:" + response.body());
                         if (response.body().startsWith("{\"status\":1")){
                             UserBean userBean = new Gson().fromJson(response.body(), UserBean.class);
                             if (userBean.getStatus()==1){
-                                Log.e(TAG3, "userBean:" + userBean.getData().getId());
+                                Log.e(TAG, "userBean:" + userBean.getData().getId());
                                 Const.userData=userBean.getData();
                                 Const.gameLevel=userBean.getData().getGold_coin();
                                 if (account == null) return;
-                                account.setText(context2.getResources().getString(R.string.account,Const.userId+""));
+                                account.setText(appContext.getResources().getString(R.string.account,Const.userId+""));
                                 mineCode.setText(userBean.getData().getGold_coin()+"");
                                 code.setText(userBean.getData().getInvite_code());
                                 inviteUserId=userBean.getData().getInvite_user_id()+"";
@@ -163,14 +163,14 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Toast.makeText(context2,"网络请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext,"网络请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.e(TAG3, response.code()+"邀请记录:"+response.body());
+                        Log.e(TAG, response.code()+"邀请记录:"+response.body());
                         BaseBean baseBean = new Gson().fromJson(response.body(), BaseBean.class);
                         registerUser();
-                        Toast.makeText(context2,baseBean.getMessage(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext,baseBean.getMessage(),Toast.LENGTH_SHORT).show();
                     }
         });
     }
@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment {
         if (mDrawable != null) {
             mDrawable.mutate().setAlpha((int) (alphaNum * 255));
         }
-        Log.e(TAG3, "setAlphaAllView alpha:"+alphaNum+" alphaNum:"+alphaNum);
+        Log.e(TAG, "setAlphaAllView alpha:"+alphaNum+" alphaNum:"+alphaNum);
         view.setAlpha(alphaNum);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -194,14 +194,14 @@ public class MineFragment extends BaseFragment {
         }
     }
     private boolean downloadActive = false;
-    private void attachDislikeDialog(TTNativeExpressAd expressAd, boolean isAppOpen) {
-        if (isAppOpen){
+    private void attachDislikeDialog(TTNativeExpressAd expressAd, boolean useCustomDialog) {
+        if (useCustomDialog){
             List<FilterWord> words = expressAd.getFilterWords();
             if (words == null || words.isEmpty()) {
                 return;
             }
 
-            DislikeDialog dislikeDialog = new DislikeDialog(context2, words);
+            DislikeDialog dislikeDialog = new DislikeDialog(appContext, words);
             dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                 @Override
                 public void onItemClick(FilterWord filterWord) {
@@ -215,8 +215,8 @@ public class MineFragment extends BaseFragment {
     }
     private TTNativeExpressAd expressAd;
     private View expressView;
-    private void setExpressAdListeners(TTNativeExpressAd _expressAd) {
-        _expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+    private void setExpressAdListeners(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
             }
@@ -241,11 +241,11 @@ public class MineFragment extends BaseFragment {
             }
         });
         //dislike设置
-        attachDislikeDialog(_expressAd,false);
-        if (_expressAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+        attachDislikeDialog(ad,false);
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
-        _expressAd.setDownloadListener(new TTAppDownloadListener() {
+        ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
             }
@@ -296,26 +296,26 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Log.e(TAG3, "-----onViewCreated-----");
+        Log.e(TAG, "-----onViewCreated-----");
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Log.e(TAG3, "-----onActivityCreated-----");
+        Log.e(TAG, "-----onActivityCreated-----");
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Log.e(TAG3, "-----onAttach-----");
+        Log.e(TAG, "-----onAttach-----");
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.e(TAG3, "-----onCreate-----");
-        context2=getActivity().getApplicationContext();
+        Log.e(TAG, "-----onCreate-----");
+        appContext=getActivity().getApplicationContext();
         app=(App)getActivity().getApplication();
         adNative = TTAdManagerHolder.get().createAdNative(getActivity().getApplicationContext());
     }
@@ -331,25 +331,25 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Log.e(TAG3, "-----onStart-----");
+        Log.e(TAG, "-----onStart-----");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Log.e(TAG3, "-----onStop-----");
+        Log.e(TAG, "-----onStop-----");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Log.e(TAG3, "-----onPause-----");
+        Log.e(TAG, "-----onPause-----");
     }
     @Override
     public void onResume() {
         super.onResume();
-        Log.e(TAG3, "-----onResume-----");
-            Log.e(TAG3, "onResume==========");
+        Log.e(TAG, "-----onResume-----");
+            Log.e(TAG, "onResume==========");
             loadBannerAd("YOUR_BANNER_CODE_ID");
 
     }
@@ -364,7 +364,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Log.e(TAG3, "-----onDestroyView-----");
+        Log.e(TAG, "-----onDestroyView-----");
         OkGo.getInstance().cancelTag(this);
         viewUnbinder.unbind();
         superViewUnbinder.unbind();
@@ -373,13 +373,13 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.e(TAG3, "-----onDestroy-----");
+        Log.e(TAG, "-----onDestroy-----");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        Log.e(TAG3, "-----onDetach-----");
+        Log.e(TAG, "-----onDetach-----");
 
     }
 
@@ -411,17 +411,17 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.mine_mycode://复制邀请码
-                ClipboardManager cm = (ClipboardManager) context2.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) appContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Label",Const.userData.getInvite_code());
                 cm.setPrimaryClip(clipData);
-                ToastUtil.showShortBottom(context2,"复制邀请码成功");
+                ToastUtil.showShortBottom(appContext,"复制邀请码成功");
                 break;
             case R.id.mine_inviteCode:
                 if (canClick()) {
                     if (Const.userData.getInvite_user_id()==0){
                         showInviteCodeDialog();
                     }else {
-                        ToastUtil.showShortBottom(context2,"您已填写邀请码");
+                        ToastUtil.showShortBottom(appContext,"您已填写邀请码");
                     }
 
                 }
@@ -440,9 +440,9 @@ public class MineFragment extends BaseFragment {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                String Iname = editText.getText().toString();
-                if (Iname!= null && !Iname.isEmpty()) {
-                    addInviteCode(Iname);
+                String inviteCode = editText.getText().toString();
+                if (inviteCode!= null && !inviteCode.isEmpty()) {
+                    addInviteCode(inviteCode);
                 }
             }
         });

@@ -95,10 +95,10 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
     Long startTime;
 
-    private void playAdByPlatform(String ylh) {
-        if (ylh.equals("YLH")) {
+    private void playAdByPlatform(String platform) {
+        if (platform.equals("YLH")) {
             showGdtRewardVideo();
-        } else if (ylh.equals("CSJ")) {
+        } else if (platform.equals("CSJ")) {
             showCsjRewardVideo();
         }
 
@@ -126,7 +126,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 .setOrientation(orientation)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
 
-        //step5:请求广告
+        //请求广告
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -196,7 +196,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
     private void showFullScreenAd() {
         if (fullScreenAd != null) {
-            //step6:在获取到广告后展示
+            //在获取到广告后展示
             fullScreenAd.showFullScreenVideoAd(getActivity());
             fullScreenAd = null;
 
@@ -219,7 +219,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
 
         gdtRewardAd = new RewardVideoAD(getActivity(), Const.ylhRewardPosId, this);
-        SharedPreferences preferences = getActivity().getSharedPreferences("myTime", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("myTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("oldTime", System.currentTimeMillis());
         editor.commit();
@@ -315,9 +315,9 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         int childCenter = location[0] + childView.getWidth() / 2;
 
         //屏幕中心点
-        WindowManager systemService = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
-        systemService.getDefaultDisplay().getMetrics(outMetrics);
+        windowManager.getDefaultDisplay().getMetrics(outMetrics);
         int rvCenter = outMetrics.widthPixels / 2;
 
         //计算偏移量
@@ -341,7 +341,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (cardRecycler == null) return;
-                        String json = response.body().toString();
+                        String json = response.body();
                         Log.e(TAG, "获取物品列表:" + json);
                         if (json.startsWith("{\"status\":0")) {
                             showToast("暂无信息");  //皮肤列表为空
@@ -383,14 +383,14 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         cardRecycler.setAdapter(cardAdapter);
         cardAdapter.setListener(new SkinCardAdapter.ComplexListerner() {
             @Override
-            public void onExchange(int num, int type, int gold_coin, String jingpin, String relation_id) {
+            public void onExchange(int goldCoinNum, int goldcoin, int skinId, String imgUrl, String skinName) {
 
-                initPopupClick();
+                showSkinPopup();
             }
         });
     }
 
-    private void initPopupClick() {
+    private void showSkinPopup() {
 
         skinPopup.showPopup();
         skinPopup.confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -421,8 +421,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
     @Override
     public void onError(AdError adError) {
-        Locale locale = Locale.getDefault();
-        String msg = String.format(locale, "onError, error code: %d, error msg: %s",
+        String msg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         if (adError.getErrorMsg().equals("网络不可用")) {
             showToast("无网络可用，请检查网络是否连接");
@@ -447,7 +446,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
     RewardVideoAD gdtRewardAd;
 
     private void loadRewardVideo(String id, int orientation) {
-        //step4:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(id)
                 .setSupportDeepLink(true)
@@ -457,7 +456,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 .setMediaExtra("media_extra") //附加参数，可选
                 .setOrientation(orientation) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
-        //step5:请求广告
+        //请求广告
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
@@ -632,14 +631,12 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String dataStr = response.body().toString();
+                        String dataStr = response.body();
                         Log.e(TAG, "发送挖宝请求:" + dataStr);
                         DigDebrisBean bean = new Gson().fromJson(dataStr, DigDebrisBean.class);
                         if (bean.getStatus() == 1) {
 
-                            int gold_coin = bean.getData().getGold_coin();
-
-                            showGoldCoinDialog(gold_coin);
+                            showGoldCoinDialog(bean.getData().getGold_coin());
 
                         }
                     }
@@ -684,7 +681,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         if (CheckNetwork.isNetworkConnected(getContext())) {
             if (csjRewardAd != null) {
                 skipped = false;
-                //step6:在获取到广告后展示
+                //在获取到广告后展示
                 //展示广告并传入广告展示的场景
                 csjRewardAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 csjRewardAd = null;

@@ -63,14 +63,14 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     private static final String param2Key = "param2";
 
     private static final int defaultCount = 5;
-    private static final String logTag = "SkinFragment";//note 日志标签用当前类的名字
+    private static final String logTag = "SkinFragment";//日志标签用当前类的名字
 
     private int pageNumber = 2;
     private int adType = 1;
     private int page;
     private int index = 1;
     private static String param1Value;
-    private int param2Value;
+    private int awardType;
     private boolean hasShownAd = false;
 
     private NewsAdapter adapter;
@@ -125,7 +125,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String json = response.body().toString();
+                        String json = response.body();
                         Log.e(logTag, "发送挖宝请求:" + json);
                         DigDebrisBean digDebrisBean = new Gson().fromJson(json, DigDebrisBean.class);
                         if (digDebrisBean.getStatus() == 1) {
@@ -144,11 +144,11 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     /**
      * 打开奖品详情页面
      */
-    private void openAwardDetail(String img, String name, int base_id) {
+    private void openAwardDetail(String img, String name, int awardId) {
         Bundle bundle_detail = new Bundle();
         bundle_detail.putString("img", img);
         bundle_detail.putString("name", name);
-        bundle_detail.putInt("award_id", base_id);
+        bundle_detail.putInt("award_id", awardId);
 
         Intent intentAward = new Intent(getActivity(), ComplexActivity.class);
         intentAward.putExtras(bundle_detail);
@@ -317,8 +317,8 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         //请求广告
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(logTag, "FullVideoAd onError  code:" + i + ":::message:" + s);
+            public void onError(int code, String message) {
+                Log.e(logTag, "FullVideoAd onError  code:" + code + ":::message:" + message);
             }
 
             @Override
@@ -384,7 +384,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         super.onCreate(savedInstanceState);
     }
 
-    private void showRandomAd() {
+    private void showAdByParity() {
         if ((Const.curPlayCount) % 2 == 0) {
             showAdByPlatform(Const.primaryAdPlatform);
         } else {
@@ -400,12 +400,12 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
                 .params("device_code", Const.deviceCode)//设备唯一标识
                 .params("access_token", Const.accessToken)//客户端身份令牌
                 .params("menu_id", 2)
-                .params("type", param2Value)
+                .params("type", awardType)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String json = response.body().toString();
+                        String json = response.body();
                         Log.e(logTag, "获取物品列表:" + json);
                         if (json.startsWith("{\"status\":0")) {
                             showToast("暂无信息");
@@ -575,8 +575,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
     protected void initData() {
         Log.e(logTag, "initData mPage" + page);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(activity);
-        recyclerView.setLayoutManager(mLinearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         adapter = new NewsAdapter(null);
         adapter.openLoadAnimation(2);
@@ -608,7 +607,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         View view = inflater.inflate(R.layout.fragment_news_tab, container, false);
         if (getArguments() != null) {
             param1Value = getArguments().getString(param1Key);
-            param2Value = getArguments().getInt(param2Key);
+            awardType = getArguments().getInt(param2Key);
         }
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -620,7 +619,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
         adNative = TTAdManagerHolder.get().createAdNative(activity.getApplicationContext());
         gdtRewardAd = new RewardVideoAD(getActivity(), Const.ylhRewardPosId, this);
 
-        initData();//note 首次创建fragment加载数据
+        initData();//首次创建fragment加载数据
         return view;
     }
 
@@ -632,12 +631,12 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
 
     @Override
     public void onError(AdError adError) {
-        String str = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
+        String msg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         if(adError.getErrorMsg().equals("网络不可用")){
             showToast("无网络可用，请检查网络是否连接");
         }
-        Log.e(logTag, str);
+        Log.e(logTag, msg);
     }
 
     @Override
