@@ -175,13 +175,13 @@ public class LivenessActivity extends BaseActivity {
 
 
     private void loadJoinStatus() {
-        GetRequest getRequest1 = (GetRequest) OkGo.get("https://203.0.113.10/api/initTimeWinning").
+        GetRequest getRequest = OkGo.get("https://203.0.113.10/api/initTimeWinning").
                 params("device_code", Const.deviceCode).
                 params("access_token", Const.accessToken);
-        getRequest1.execute(new StringCallback() {
+        getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String result = response.body().toString();
+                String result = response.body();
                 Log.e(TAG, "检查用户是否参与抽奖:" + result);
                 if (result.startsWith("{\"status\":1")) {
                     Gson gson = new Gson();
@@ -218,13 +218,13 @@ public class LivenessActivity extends BaseActivity {
 
 
     private void checkWinningStatus() {
-        GetRequest getRequest = (GetRequest) OkGo.get("https://203.0.113.10/api/checkUserWinning").
+        GetRequest getRequest = OkGo.get("https://203.0.113.10/api/checkUserWinning").
                 params("device_code", Const.deviceCode).
                 params("access_token", Const.accessToken);
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String result = response.body().toString();
+                String result = response.body();
                 if (result.startsWith("{\"status\":1")) {
                     Log.e(TAG, "检查用户是否中奖:" + result);
                     Gson gson = new Gson();
@@ -256,14 +256,14 @@ public class LivenessActivity extends BaseActivity {
     }
 
     private void joinLottery(int type) {
-        GetRequest getRequest1 = (GetRequest) ((GetRequest) OkGo.get("https://203.0.113.10/api/joinTimeWinning").
+        GetRequest getRequest = OkGo.get("https://203.0.113.10/api/joinTimeWinning").
                 params("device_code", Const.deviceCode).
                 params("access_token", Const.accessToken).
-                params("type", type));
-        getRequest1.execute(new StringCallback() {
+                params("type", type);
+        getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String result = response.body().toString();
+                String result = response.body();
                 Log.e(TAG, "用户参与抽奖:" + result);
                 Gson gson = new Gson();
                 if (result.startsWith("{\"status\":1")) {
