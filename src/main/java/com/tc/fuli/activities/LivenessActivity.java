@@ -189,18 +189,18 @@ public class LivenessActivity extends BaseActivity {
                     if (livenessJoinBean.getStatus() == 1) {
                         LivenessJoinBean.DataBean data = livenessJoinBean.getData();
                         joinTime = data.getTime();
-                        int status0 = data.getPartake().get(0).getIs_join();
-                        int status1 = data.getPartake().get(1).getIs_join();
-                        int status2 = data.getPartake().get(2).getIs_join();
-                        if (status0 == 1) {
+                        int copperJoin = data.getPartake().get(0).getIs_join();
+                        int silverJoin = data.getPartake().get(1).getIs_join();
+                        int goldJoin = data.getPartake().get(2).getIs_join();
+                        if (copperJoin == 1) {
                             joinCopperText.setText(joinTime);
                             checkWinningStatus();
                         }
-                        if (status1 == 1) {
+                        if (silverJoin == 1) {
                             joinSilverText.setText(joinTime);
                             checkWinningStatus();
                         }
-                        if (status2 == 1) {
+                        if (goldJoin == 1) {
                             joinGoldText.setText(joinTime);
                             checkWinningStatus();
                         }
