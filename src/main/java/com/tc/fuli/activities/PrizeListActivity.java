@@ -55,7 +55,7 @@ public class PrizeListActivity extends com.tc.fuli.base.BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body().toString();
+                        String body = response.body();
                         Log.e(TAG, "中奖列表:" + body);
                         Gson gson = new Gson();
                         if (body.startsWith("{\"status\":1")) {
@@ -66,25 +66,24 @@ public class PrizeListActivity extends com.tc.fuli.base.BaseActivity {
                                 if (dataBeans.size() > 0) {
                                     for (int i = 0; i < dataBeans.size(); i++) {
                                         String time = dataBeans.get(i).getTimes();
-                                        String device = dataBeans.get(i).getUser_id();
+                                        String userId = dataBeans.get(i).getUser_id();
                                         if (type == 0) {
-                                            prizeList.add(new PrizeShowBean(device, "获得金币10000", time + "点"));
+                                            prizeList.add(new PrizeShowBean(userId, "获得金币10000", time + "点"));
                                         } else if (type == 1) {
-                                            prizeList.add(new PrizeShowBean(device, "获得金币20000", time + "点"));
+                                            prizeList.add(new PrizeShowBean(userId, "获得金币20000", time + "点"));
                                         } else if (type == 2) {
-                                            prizeList.add(new PrizeShowBean(device, "获得金币30000", time + "点"));
+                                            prizeList.add(new PrizeShowBean(userId, "获得金币30000", time + "点"));
                                         }
                                     }
-                                    LinearLayoutManager prizeManager2 = new LinearLayoutManager(context);
-                                    prizeManager2.setOrientation(LinearLayoutManager.VERTICAL);
-                                    DividerItemDecoration itemDecoration2 = new DividerItemDecoration(context,
-                                            prizeManager2.getOrientation());
-                                    itemDecoration2.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_vertical));
+                                    LinearLayoutManager prizeManager = new LinearLayoutManager(context);
+                                    prizeManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                    DividerItemDecoration itemDecoration = new DividerItemDecoration(context,
+                                            prizeManager.getOrientation());
+                                    itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_vertical));
                                     //设置条目的下划线
-                                    prizeRecycler8.addItemDecoration(itemDecoration2);
-                                    prizeRecycler8.setLayoutManager(prizeManager2);
-                                    PrizeListAdapter prizeListAdapter2 = new PrizeListAdapter(context, prizeList);
-                                    prizeRecycler8.setAdapter(prizeListAdapter2);
+                                    prizeRecycler8.addItemDecoration(itemDecoration);
+                                    prizeRecycler8.setLayoutManager(prizeManager);
+                                    prizeRecycler8.setAdapter(new PrizeListAdapter(context, prizeList));
                                 }
 
                             }
