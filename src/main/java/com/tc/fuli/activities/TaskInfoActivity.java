@@ -117,8 +117,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     private boolean adLoaded;
     RewardVideoAD rewardVideoAd;
     private int progressValue = 0;
-    private boolean rewardPending = false;//关闭回调是否已处理
-    private boolean rewardReported;//是否已上报下载完成
+    private boolean closeHandled = false;//关闭回调是否已处理
+    private boolean downloadReported;//是否已上报下载完成
     private boolean installReported;//是否已上报安装完成
     private int[] taskBackgrounds = {
             R.drawable.task_item_bg_1, R.drawable.task_item_bg_2, R.drawable.task_item_bg_3, R.drawable.task_item_bg_4, R.drawable.task_item_bg_5,
@@ -415,12 +415,12 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                     @Override
                     public void onAdClose() {
                         Log.e(logTag, "rewardVideoAd close");
-                        rewardReported = false;
+                        downloadReported = false;
                         //重置安装上报标签
                         installReported = false;
                         //返回时检查
-                        if (!rewardPending) {
-                            rewardPending = true;
+                        if (!closeHandled) {
+                            closeHandled = true;
                             if (taskBean.getTask_status() == 3) progressValue = taskBean.getDemand_num();
                             logTaskType();
                         } else {
@@ -452,7 +452,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                     @Override
                     public void onSkippedVideo() {
                         Log.e(logTag, "rewardVideoAd has onSkippedVideo");
-                        rewardPending = true;
+                        closeHandled = true;
                     }
                 });
                 cachedRewardAd.setDownloadListener(new TTAppDownloadListener() {
@@ -483,9 +483,9 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         Log.e(logTag, "下载完成，点击下载区域重新下载");
                         //上报下载完成
-                        if (!rewardReported) {
+                        if (!downloadReported) {
                             reportAdEvent(3, "激励广告");
-                            rewardReported = true;
+                            downloadReported = true;
                         }
                     }
 
@@ -523,8 +523,8 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
             //U盟分享链接
             UMWeb web = new UMWeb(shareUrl);
             web.setTitle(shareTitle);//标题
-            UMImage imageurl = new UMImage(context, R.drawable.icon);
-            web.setThumb(imageurl);  //缩略图
+            UMImage thumb = new UMImage(context, R.drawable.icon);
+            web.setThumb(thumb);  //缩略图
             web.setDescription(shareDescribe);//描述
             new ShareAction(this).withMedia(web)
                     .setPlatform(share_media)//传入平台
@@ -581,7 +581,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
         if(CheckNetwork.isNetworkConnected(context)) {
             //show old reward ad if exist
             if (cachedRewardAd != null) {
-                rewardPending = false;
+                closeHandled = false;
                 cachedRewardAd.showRewardVideoAd((TaskInfoActivity) context, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 cachedRewardAd = null;
             } else {
@@ -618,7 +618,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     }
     @Override
     public void onReward() {
-        rewardPending = false;
+        closeHandled = false;
         Log.i(logTag, "onReward");
     }
 
@@ -635,9 +635,9 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     @Override
     public void onADClick() {
         Log.i(logTag, "onADClick");
-        if (!rewardReported) {
+        if (!downloadReported) {
             reportAdEvent(3, "YLH");
-            rewardReported = true;
+            downloadReported = true;
         }
     }
 
@@ -649,7 +649,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     @Override
     public void onADClose() {
         Log.e(logTag, "rewardVideoAd close");
-            rewardReported = false;
+            downloadReported = false;
             //重置安装上报标签
             installReported = false;
             if (taskBean.getTask_status() == 3) progressValue = taskBean.getDemand_num();
@@ -662,8 +662,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     @Override
     public void onADLoad() {
         adLoaded = true;
-        String msg = "load ad success ! expireTime = " + new Date(rewardVideoAd.getExpireTimestamp());
-        Log.e(logTag, msg);
+        Log.e(logTag, "load ad success ! expireTime = " + new Date(rewardVideoAd.getExpireTimestamp()));
     }
 
     @Override
@@ -676,7 +675,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((com.umeng.socialize.UMShareAPI) UMShareAPI.get(context)).onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
         Log.e(logTag, "=========================");
     }
 
@@ -691,7 +690,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
     @Override
     protected void onResume() {
         super.onResume();
-        loadRewardVideo(Const.csjRewardCodeId, 1);//穿山甲广告请求
+        loadRewardVideo(Const.csjRewardCodeId, TTAdConstant.VERTICAL);//穿山甲广告请求
     }
 
     @Override
