@@ -239,11 +239,10 @@ public class MainActivity extends BaseActivity {
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //版本在7.0以上是不能直接通过uri访问的
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.e("file", "版本大于 N ，开始使用 fileProvider 进行安装");
             installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            File file1 = new File(downloadFileName);
-            Uri contentUri = FileProvider.getUriForFile(this, "ahd.com.cjwz.fileprovider", file1);
+            Uri contentUri = FileProvider.getUriForFile(this, "ahd.com.cjwz.fileprovider", new File(downloadFileName));
             installIntent.setDataAndType
                     (contentUri, "application/vnd.android.package-archive");
         } else {
@@ -522,7 +521,7 @@ public class MainActivity extends BaseActivity {
             Utils.initStatusBar(this, false, false);
         }
         OtherUtil.reportEvent(getApplicationContext(), "30001");
-        sp = getSharedPreferences("myTime", 0);
+        sp = getSharedPreferences("myTime", Context.MODE_PRIVATE);
         editor = sp.edit();//拿到编辑对象
 
         //动态申请权限
