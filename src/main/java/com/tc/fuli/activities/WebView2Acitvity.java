@@ -31,7 +31,7 @@ public class WebView2Acitvity extends Base2Activity {
     WebView webView;
     WebSettings settings;
     int category;
-    int type;
+    int adLocation;
     String tag = "WebView2Acitvity";
 
     @BindView(R.id.title_back)
@@ -119,7 +119,7 @@ public class WebView2Acitvity extends Base2Activity {
         webView = (WebView) findViewById(R.id.webView1);
         url = getIntent().getStringExtra("links");
         category = getIntent().getIntExtra("cate", 0);
-        type = getIntent().getIntExtra("ad_location", 0);
+        adLocation = getIntent().getIntExtra("ad_location", 0);
         String title = getIntent().getStringExtra("title");
         titleName.setText(title);
         Log.e(tag, "URL:" + url);

@@ -35,7 +35,7 @@ public class WebViewAcitvity extends Base2Activity {
     WebView webView;
     WebSettings settings;
     int category;
-    int type;
+    int adLocation;
     String tag = "WebViewAcitvity";
 
     @BindView(R.id.title_back)
@@ -61,7 +61,7 @@ public class WebViewAcitvity extends Base2Activity {
         webView = (WebView) findViewById(R.id.webView1);
         String url = getIntent().getStringExtra("links");
         category = getIntent().getIntExtra("cate", 0);
-        type = getIntent().getIntExtra("ad_location", 0);
+        adLocation = getIntent().getIntExtra("ad_location", 0);
         String title = getIntent().getStringExtra("title");
         titleName.setText(title);
         Log.e(tag, "URL:" + url);
@@ -105,8 +105,8 @@ public class WebViewAcitvity extends Base2Activity {
                 Log.e(tag, "contentDisposition:" + contentDisposition);
                 Log.e(tag, "mimeType:" + mimetype);
                 Log.e(tag, "contentLength:" + contentLength);
-                OtherUtil.reportAdClick(category, 2, type);
-                OtherUtil.startDownload(WebViewAcitvity.this, url, category, type);
+                OtherUtil.reportAdClick(category, 2, adLocation);
+                OtherUtil.startDownload(WebViewAcitvity.this, url, category, adLocation);
             }
         });
 
