@@ -70,7 +70,7 @@ public class WebViewAcitvity extends Base2Activity {
         // Loading starts before the clients below are set, so the first page load may run with the
         // default handling.
         webView.loadUrl(url);
-        // This client is replaced at 657, so its in-place loading of every link is not what the
+        // This client is replaced below, so its in-place loading of every link is not what the
         // WebView finally uses.
         webView.setWebViewClient(new WebViewClient() {
             @Override
