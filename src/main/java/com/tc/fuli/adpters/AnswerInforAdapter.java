@@ -103,7 +103,7 @@ public class AnswerInforAdapter extends RecyclerView.Adapter<AnswerInforAdapter.
         void onItemClick(int position);
     }
 
-    public void setListener(AnswerInforListener infomationListerner) {
-        this.listener = infomationListerner;
+    public void setListener(AnswerInforListener listener) {
+        this.listener = listener;
     }
 }

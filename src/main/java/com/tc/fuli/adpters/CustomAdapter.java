@@ -91,7 +91,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
         void onItemClick(int position);
     }
 
-    public void setListener(CustomListener mineListerner) {
-        this.listener = mineListerner;
+    public void setListener(CustomListener listener) {
+        this.listener = listener;
     }
 }

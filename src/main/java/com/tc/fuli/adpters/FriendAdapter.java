@@ -94,7 +94,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
         void onItemClick(int position);
     }
 
-    public void setListener(MyFriendListener mineListerner) {
-        this.listener = mineListerner;
+    public void setListener(MyFriendListener listener) {
+        this.listener = listener;
     }
 }

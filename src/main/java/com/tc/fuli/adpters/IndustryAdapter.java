@@ -73,7 +73,7 @@ public class IndustryAdapter extends RecyclerView.Adapter<IndustryAdapter.ViewHo
         void onItemClick(int position);
     }
 
-    public void setListener(IndustryListener mineListerner) {
-        this.listener = mineListerner;
+    public void setListener(IndustryListener listener) {
+        this.listener = listener;
     }
 }
