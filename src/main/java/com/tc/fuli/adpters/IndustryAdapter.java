@@ -50,9 +50,9 @@ public class IndustryAdapter extends RecyclerView.Adapter<IndustryAdapter.ViewHo
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int tag = (int) view.getTag();
+                int clickedPosition = (int) view.getTag();
                 // A null listener throws here, so setListener must run before the user can click.
-                listener.onItemClick(tag);
+                listener.onItemClick(clickedPosition);
             }
         });
     }

@@ -88,8 +88,8 @@ public class InfomationAdapter extends RecyclerView.Adapter<InfomationAdapter.Vi
                 listener.onItemClick(position);
                 break;
             case R.id.item_user_info:
-                int position_sex = (int) view.getTag();
-                listener.onItemClick(position_sex);
+                int rowPosition = (int) view.getTag();
+                listener.onItemClick(rowPosition);
                 break;
         }
     }
