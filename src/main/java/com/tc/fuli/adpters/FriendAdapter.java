@@ -56,10 +56,10 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
         String sign = friendBean.getSign();
         // Signatures longer than 16 characters are cut to 16 and given "...". For example, a
         // 20-character signature becomes 16 characters plus "...", or 19 in total.
-        int past = 16;
+        int maxSignLength = 16;
         // A null signature would throw here.
-        if (sign.length() > past) {
-            sign = sign.substring(0, past) + "...";
+        if (sign.length() > maxSignLength) {
+            sign = sign.substring(0, maxSignLength) + "...";
             holder.sign.setText(sign);
         } else {
             holder.sign.setText(sign);
