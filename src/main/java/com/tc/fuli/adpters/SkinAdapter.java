@@ -42,8 +42,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.ViewHolder>{
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_get_skin, parent, false);
-        ViewHolder holder = new ViewHolder(rootView);
-        return holder;
+        return new ViewHolder(rootView);
     }
 
     /**

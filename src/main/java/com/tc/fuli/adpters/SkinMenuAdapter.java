@@ -100,9 +100,8 @@ public class SkinMenuAdapter extends RecyclerView.Adapter<SkinMenuAdapter.ViewHo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.tab_item, parent, false);
-        ViewHolder holder = new ViewHolder(rootView);
         
-        return holder;
+        return new ViewHolder(rootView);
     }
 
 
