@@ -66,8 +66,8 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.ViewHolder>{
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        ((ImageView) holder.itemView.findViewById(R.id.get_skin_iv)).setBackground(context.getResources().getDrawable(skinDrawables[i]));
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        ((ImageView) holder.itemView.findViewById(R.id.get_skin_iv)).setBackground(context.getResources().getDrawable(skinDrawables[position]));
         TextView needCardNumberView = (TextView) holder.itemView.findViewById(R.id.need_card_number);
         TextView haveCardNumberView = (TextView) holder.itemView.findViewById(R.id.have_card_number);
         TextView rewardView = (TextView) holder.itemView.findViewById(R.id.get_skin_reward);
