@@ -50,10 +50,10 @@ public abstract class BasePopupWindow extends PopupWindow {
         dismiss();
     }
 
-    public void setActivityAlpha(Activity context, float f) {
+    public void setActivityAlpha(Activity context, float alpha) {
         Window window = context.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         context.getWindow().setAttributes(lp);
     }

@@ -62,10 +62,10 @@ public class SweepstakePopupWindow extends PopupWindow  {
         adView = new CSJNativeExpressAd(bannerContainer, activity);
     }
 
-    public void setActivityAlpha(Activity context, float f) {
+    public void setActivityAlpha(Activity context, float alpha) {
         Window window = context.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         context.getWindow().setAttributes(lp);
     }

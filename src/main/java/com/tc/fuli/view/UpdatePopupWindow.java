@@ -48,10 +48,10 @@ public class UpdatePopupWindow extends PopupWindow {
     }
 
 
-    public void setActivityAlpha(Activity context, float f) {
+    public void setActivityAlpha(Activity context, float alpha) {
         Window window = context.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         context.getWindow().setAttributes(lp);
     }
