@@ -21,7 +21,7 @@ public class TreasureBoxPopupWindow extends BasePopupWindow {
     Activity activity;
 
     public TreasureBoxPopupWindow(Activity context) {
-        super((context));
+        super(context);
     }
 
     @Override
