@@ -82,17 +82,15 @@ public class SplashLayout extends FrameLayout {
      * 读取用户配置属性
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The indices 0–3 follow the declared order of the SplashLayout styleable: bottom margin,
-        // spacing, size, visibility. They must stay in step with it.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SplashLayout);
 
         // The default is in pixels after conversion; for example, 100dp at density 2.0 gives
         // 200px.
-        this.indicatorBottomMargin = (int) array.getDimension(0, dpToPx(100));
-        this.indicatorSize = (int) array.getDimension(2, dpToPx(10));
-        this.indicatorMargin = (int) array.getDimension(1, dpToPx(20));
+        this.indicatorBottomMargin = (int) array.getDimension(R.styleable.SplashLayout_sl_indicatorBottomMargin, dpToPx(100));
+        this.indicatorSize = (int) array.getDimension(R.styleable.SplashLayout_sl_indicatorSize, dpToPx(10));
+        this.indicatorMargin = (int) array.getDimension(R.styleable.SplashLayout_sl_indicatorMargin, dpToPx(20));
         // When false, setAdapter adds no dots and no page listener.
-        this.showIndicator = array.getBoolean(3, true);
+        this.showIndicator = array.getBoolean(R.styleable.SplashLayout_sl_showIndicator, true);
 
         array.recycle();
     }

@@ -38,9 +38,9 @@ public class StrokeTextView extends TextView {
 
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.StrokeTextView);
-        strokeWidth = a.getDimension(1, 5);
+        strokeWidth = a.getDimension(R.styleable.StrokeTextView_stv_strokeWidth, 5);
         // Without the attribute the stroke is opaque white.
-        strokeColor = a.getColor(0, 0xffffffff);
+        strokeColor = a.getColor(R.styleable.StrokeTextView_stv_strokeColor, 0xffffffff);
         a.recycle();
         // The fill keeps the original text colours, captured before applyStroke sets this view's
         // colour to the stroke colour.
