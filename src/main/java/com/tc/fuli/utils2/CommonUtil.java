@@ -17,32 +17,32 @@ public class CommonUtil {
     }
 
     public static String encodeBase64(String str) {
-        String str2 = "";
+        String encoded = "";
         if (str != null) {
             try {
-                // Flag 2 is Base64.NO_WRAP, so the output has no line breaks. Returns an empty
+                // Base64.NO_WRAP keeps line breaks out of the output. Returns an empty
                 // string for null input or on encoding failure.
-                str2 = new String(Base64.encode(str.getBytes("utf-8"), 2), "utf-8");
+                encoded = new String(Base64.encode(str.getBytes("utf-8"), Base64.NO_WRAP), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 Log.e(logTag, "error: " + e.getMessage());
             }
         }
-        return str2;
+        return encoded;
     }
 
     public static String decodeBase64(String str) {
-        String str2 = "";
+        String decoded = "";
         if (str != null) {
             try {
                 // Decoded bytes are read as UTF-8; null input or an encoding failure gives an
                 // empty string.
-                str2 = new String(Base64.decode(str, 2),"utf-8");
+                decoded = new String(Base64.decode(str, Base64.NO_WRAP),"utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 Log.e(logTag, "error: " + e.getMessage());
             }
         }
-        return str2;
+        return decoded;
     }
 }
