@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -149,7 +150,7 @@ public class CSJNativeExpressAd {
         // Passing false makes setupDislike do nothing, so no custom dislike dialog is attached.
         setupDislike(expressAd,false);
         //The ad interaction type. 4 indicates app download ad
-        if (expressAd.getInteractionType() != 4) {
+        if (expressAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
 
