@@ -194,11 +194,11 @@ public class CSJNativeExpressAd {
     }
 
     /**
-     * Sets a custom dislike dialog built from the ad's filter words when {@code flag} is set
+     * Sets a custom dislike dialog built from the ad's filter words when {@code useCustomDialog} is set
      */
-    private void setupDislike(TTNativeExpressAd expressAd,boolean flag) {
-        // Nothing is attached when flag is false or the ad has no filter words.
-        if(flag) {
+    private void setupDislike(TTNativeExpressAd expressAd,boolean useCustomDialog) {
+        // Nothing is attached when useCustomDialog is false or the ad has no filter words.
+        if(useCustomDialog) {
             List<FilterWord> words = expressAd.getFilterWords();
             if (words == null || words.isEmpty()) {
                 return;
