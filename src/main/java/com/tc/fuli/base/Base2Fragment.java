@@ -32,7 +32,7 @@ public class Base2Fragment extends Fragment {
     }
 
     public SharedPreferences getAppPreferences() {
-        return activity.getSharedPreferences("myTime", 0);
+        return activity.getSharedPreferences("myTime", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences.Editor getPreferencesEditor() {

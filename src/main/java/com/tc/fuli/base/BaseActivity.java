@@ -1,5 +1,6 @@
 package com.tc.fuli.base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -99,7 +100,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public SharedPreferences getPrefs() {
-        return getSharedPreferences("myTime", 0);
+        return getSharedPreferences("myTime", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences.Editor getPrefsEditor() {

@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public SharedPreferences getAppPreferences() {
-        return context.getSharedPreferences("myTime", 0);
+        return context.getSharedPreferences("myTime", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences.Editor getPreferencesEditor() {
