@@ -109,7 +109,7 @@ public class SplashActivity extends Activity {
                         OtherUtil.reportEvent(context, "10004");
                         //提前保存一些用户数据
                         Const.userData = userBean.getData();
-                        Const.gameLevel = userBean.getData().getGold_coin();
+                        Const.goldCoin = userBean.getData().getGold_coin();
                         Const.userId = userBean.getData().getId() + "";
                         //如果是新用户则进入主页，如果是老用户按开关决定是否启动开屏广告。
                         if (userBean.getData().getIs_new() == 1) {

@@ -75,7 +75,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.ViewHolder>{
         amountView.setVisibility(View.GONE);
         // Concatenating with "" makes the int text. Without it, setText would treat the int as a
         // resource id.
-        haveCardNumberView.setText(Const.gameLevel+"");
+        haveCardNumberView.setText(Const.goldCoin+"");
         needCardNumberView.setText("需金币：x36666");
         rewardView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ public class Const {
     //注册返回的用户信息
     public static UserBean.DataBean userData;
     //金币数
-    public static int gameLevel;
+    public static int goldCoin;
     public static int apply = 1;
     public static int sdkType = 1;
     //商城当前菜单id

@@ -96,7 +96,7 @@ public class MineFragment extends BaseFragment {
                             if (userBean.getStatus()==1){
                                 Log.e(TAG, "userBean:" + userBean.getData().getId());
                                 Const.userData=userBean.getData();
-                                Const.gameLevel=userBean.getData().getGold_coin();
+                                Const.goldCoin=userBean.getData().getGold_coin();
                                 if (account == null) return;
                                 account.setText(appContext.getResources().getString(R.string.account,Const.userId+""));
                                 mineCode.setText(userBean.getData().getGold_coin()+"");
