@@ -285,7 +285,7 @@ public class MineTest extends AppDriver {
         TaskInfoActivity info = openTask(1);
         assertEquals("分享好友", text(info, R.id.taks_info));
         assertEquals("0/3", text(info, R.id.taskProgress_text));
-        assertEquals(1, Const.retryCount);
+        assertEquals(1, Const.taskPosition);
         click(info.findViewById(R.id.task_back));
         assertTrue(info.isFinishing());
     }

@@ -152,7 +152,7 @@ public class TaskInfoActivity extends BaseActivity implements RewardVideoADListe
 
     private void refreshTask() {
         resetState();
-        if (Const.retryCount < 3) {
+        if (Const.taskPosition < 3) {
             if (taskBean.getTask_status() == 3) progressValue = taskBean.getDemand_num();
         }
     }

@@ -86,7 +86,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
                 if (bean != null) {
                     // The tapped position is stored in a shared static before the detail screen
                     // opens.
-                    Const.retryCount = position;
+                    Const.taskPosition = position;
                     Log.e(tag, "resultBean.getShow():" + bean.getShow());
 
                     Intent intent = new Intent();

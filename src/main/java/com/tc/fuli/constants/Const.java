@@ -25,7 +25,7 @@ public class Const {
     //商城当前菜单id
     public static int CURPOSITION;
     //任务列表中点击的位置
-    public static int retryCount;
+    public static int taskPosition;
     //剩余分享奖励次数，prefs "shareCount"
     public static int rewardLimit;
     //prefs "isAllOver"
