@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity {
         Const.playCount = sp.getInt("playCount", 0);
         Const.curPlayCount = sp.getInt("cur_playCount", 0);
         Const.rewardLimit = sp.getInt("shareCount", 0);
-        Const.isLoggedIn = sp.getBoolean("isAllOver", false);
+        Const.isAllOver = sp.getBoolean("isAllOver", false);
 
         OtherUtil.restoreState(sp);
 

@@ -29,7 +29,7 @@ public class Const {
     //剩余分享奖励次数，prefs "shareCount"
     public static int rewardLimit;
     //prefs "isAllOver"
-    public static boolean isLoggedIn;
+    public static boolean isAllOver;
     public static boolean isReviewing;
     public static boolean isWithdrawEnabled;
     public static boolean isAdEnabled;

@@ -121,7 +121,7 @@ public class OtherUtil {
         Const.playCount = sp.getInt("playCount", 0);
         Const.curPlayCount = sp.getInt("cur_playCount", 0);
         Const.rewardLimit = sp.getInt("shareCount", 0);
-        Const.isLoggedIn = sp.getBoolean("isAllOver", false);
+        Const.isAllOver = sp.getBoolean("isAllOver", false);
     }
 
     /**
@@ -131,7 +131,7 @@ public class OtherUtil {
         editor.putInt("playCount", Const.playCount);
         editor.putInt("cur_playCount", Const.curPlayCount);
         editor.putInt("shareCount", Const.rewardLimit);
-        editor.putBoolean("isAllOver", Const.isLoggedIn);
+        editor.putBoolean("isAllOver", Const.isAllOver);
         editor.apply();
     }
 }
