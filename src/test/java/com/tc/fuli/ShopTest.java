@@ -65,7 +65,7 @@ public class ShopTest extends AppDriver {
         assertEquals(List.of("需金币：30000", "已兑换64", "兑换", "需金币：18888", "已兑换203", "兑换"), texts(cards(main)));
         assertTrue(menu(main).getChildAt(1).findViewById(R.id.tab_text).isSelected());
         assertFalse(menu(main).getChildAt(0).findViewById(R.id.tab_text).isSelected());
-        assertEquals(2, Const.CURPOSITION);
+        assertEquals(2, Const.currentMenuId);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class Const {
     public static int apply = 1;
     public static int sdkType = 1;
     //商城当前菜单id
-    public static int CURPOSITION;
+    public static int currentMenuId;
     //任务列表中点击的位置
     public static int taskPosition;
     //剩余分享奖励次数，prefs "shareCount"

@@ -255,9 +255,9 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                             menuData = menuBean.getData();
 
                             //初始状态
-                            Const.CURPOSITION = menuData.get(0).getId();
+                            Const.currentMenuId = menuData.get(0).getId();
 
-                            Log.e(TAG, "getMenuInfo CURPOSITION:" + Const.CURPOSITION);
+                            Log.e(TAG, "getMenuInfo CURPOSITION:" + Const.currentMenuId);
                             setupMenuRecycler();
                         }
                     }
@@ -280,15 +280,15 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         skinMenuRecycle.setAdapter(menuAdapter);
         //初始状态
         menuAdapter.selectedFlags.set(0, true);
-        Const.CURPOSITION = menuData.get(0).getId();
+        Const.currentMenuId = menuData.get(0).getId();
 
         menuAdapter.setListener(new SkinMenuAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
 
                 Log.e(TAG, "position:" + position);
-                Const.CURPOSITION = menuData.get(position).getId();
-                Log.e(TAG, "Const.CURPOSITION:" + Const.CURPOSITION);
+                Const.currentMenuId = menuData.get(position).getId();
+                Log.e(TAG, "Const.currentMenuId:" + Const.currentMenuId);
                 loadAwardList();
                 int itemCount = menuData.size();
                 //在移动中间的时候需要
@@ -335,7 +335,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
                 .params("menu_id", 2)
-                .params("type", Const.CURPOSITION)
+                .params("type", Const.currentMenuId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new StringCallback() {
                     @Override
