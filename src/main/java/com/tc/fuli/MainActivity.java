@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
                 .params("oaid", oaid)//Oaid
                 .params("oaid_md5", oaidMd5)//Oaid的md5值
                 .params("action_type", 1)
-                .params("channel_type", Const.deviceTag)//来源渠道类型
+                .params("channel_type", Const.channelType)//来源渠道类型
                 .params("channel_num", "0000")//渠道号
                 .isMultipart(true)
                 .execute(new StringCallback() {

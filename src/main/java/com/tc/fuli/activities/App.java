@@ -18,7 +18,7 @@ public class App extends Application {
         //设备码和令牌在第一次请求之前设置
         Const.deviceCode = MobileInfoUtil.getAndroidId(this);
         Const.accessToken = MobileInfoUtil.md5(Const.deviceCode);
-        Const.deviceTag = PackageUtils.getChannelName(this);
+        Const.channelType = PackageUtils.getChannelName(this);
     }
 
     public void setPrivacyAgreed(boolean privacyAgreed) {

@@ -95,12 +95,12 @@ public class SplashActivity extends Activity {
 
     private void registerNewUser(final Context context) {
         OtherUtil.reportEvent(context, "10003");
-        OkGo.<String>post("https://203.0.113.1/api/register").params("device_code", Const.deviceCode).params("access_token", Const.accessToken).params("channel_type", Const.deviceTag).params("app_version", MobileInfoUtil.getVersionName(context)).isMultipart(true).execute(new StringCallback() {
+        OkGo.<String>post("https://203.0.113.1/api/register").params("device_code", Const.deviceCode).params("access_token", Const.accessToken).params("channel_type", Const.channelType).params("app_version", MobileInfoUtil.getVersionName(context)).isMultipart(true).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e(TAG, "initNewUser:" + response.body());
                 Log.e(TAG, "userBean:" + Const.deviceCode);
-                Log.e(TAG, "userBean:" + Const.deviceTag);
+                Log.e(TAG, "userBean:" + Const.channelType);
                 Log.e(TAG, "userBean:" + MobileInfoUtil.getVersionName(context));
                 if (response.body().startsWith("{\"status\":1")) {
                     UserBean userBean = new Gson().fromJson(response.body(), UserBean.class);

@@ -15,7 +15,7 @@ public class Const {
     //服务器用户id（注册后设置）
     public static String userId;
     //来源渠道，请求参数 channel_type / channel
-    public static String deviceTag;
+    public static String channelType;
     //注册返回的用户信息
     public static UserBean.DataBean userData;
     //金币数

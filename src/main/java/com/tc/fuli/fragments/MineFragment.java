@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment {
         OkGo.<String>post("https://203.0.113.10/api/register")
                 .params("device_code", Const.deviceCode)
                 .params("access_token", Const.accessToken)
-                .params("channel_type", Const.deviceTag)
+                .params("channel_type", Const.channelType)
                 .params("app_version", MobileInfoUtil.getVersionName(appContext))
                 .params("package_name", "ahd.com.fkdk")
                 .isMultipart(true)       // 强制使用 multipart/form-data 表单上传

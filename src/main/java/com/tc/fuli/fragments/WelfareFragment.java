@@ -158,7 +158,7 @@ public class WelfareFragment extends BaseFragment {
      * 分享后增加用户活跃值
      */
     private void addShareLively() {
-        OkGo.<String>get("https://203.0.113.10/api/addUserLivelyToShare").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("channel", Const.deviceTag, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/addUserLivelyToShare").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("channel", Const.channelType, new boolean[0]).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
