@@ -218,11 +218,11 @@ public class MainActivity extends BaseActivity {
                             Gson gson = new Gson();
                             PlayControlBean playControlBean = gson.fromJson(data, PlayControlBean.class);
                             Const.primaryAdPlatform = playControlBean.getData().getTopChan();
-                            Const.inviteCount = playControlBean.getData().getTopMax();
-                            Const.deviceId = playControlBean.getData().getFirstChan();
-                            Const.adCount = playControlBean.getData().getCMax();
-                            Const.clickCount = playControlBean.getData().getYMax();
-                            Const.coinCount = playControlBean.getData().getIsFull();
+                            Const.topMax = playControlBean.getData().getTopMax();
+                            Const.firstChan = playControlBean.getData().getFirstChan();
+                            Const.cMax = playControlBean.getData().getCMax();
+                            Const.yMax = playControlBean.getData().getYMax();
+                            Const.isFull = playControlBean.getData().getIsFull();
                             Const.secondaryAdPlatform = playControlBean.getData().getSecondChan();
                         }
                     }

@@ -46,11 +46,11 @@ public class Const {
     //奇数轮的广告平台（secondChan）
     public static String secondaryAdPlatform;
     //播放控制（adChannelAmountControl）
-    public static String deviceId;
-    public static int inviteCount;
-    public static int adCount;
-    public static int clickCount;
-    public static int coinCount;
+    public static String firstChan;
+    public static int topMax;
+    public static int cMax;
+    public static int yMax;
+    public static int isFull;
 
     //穿山甲激励视频代码位id
     public static String csjRewardCodeId = "YOUR_CSJ_REWARD_CODE_ID";

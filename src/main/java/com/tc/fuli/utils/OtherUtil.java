@@ -99,7 +99,7 @@ public class OtherUtil {
     public static void loadPlayCount(SharedPreferences sp) {
         Const.playCount = sp.getInt("playCount", 0);
         Const.curPlayCount = sp.getInt("cur_playCount", 0);
-        if (Const.coinCount == 1) {
+        if (Const.isFull == 1) {
             //今日奖励已发完
             Const.adType = 5;
             return;
