@@ -257,7 +257,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
                             //初始状态
                             Const.currentMenuId = menuData.get(0).getId();
 
-                            Log.e(TAG, "getMenuInfo CURPOSITION:" + Const.currentMenuId);
+                            Log.e(TAG, "getMenuInfo currentMenuId:" + Const.currentMenuId);
                             setupMenuRecycler();
                         }
                     }
