@@ -1510,7 +1510,7 @@ public class AnswerActivity extends AppCompatActivity
                          super.onResume();
                                  loadBannerAd("your_banner_code_id");
                                  loadRewardVideoAd(Const.csjRewardCodeId, TTAdConstant.VERTICAL);
-                                 app.setPrivacyAgreed(true);
+                                 app.setBackFromAnswer(true);
                 }
 
     @Override

@@ -9,7 +9,7 @@ import com.tc.fuli.utils.PackageUtils;
 public class App extends Application {
 
     //从答题页返回后，闯关页刷新宝箱数
-    private boolean privacyAgreed = false;
+    private boolean backFromAnswer = false;
 
     @Override
     public void onCreate() {
@@ -21,11 +21,11 @@ public class App extends Application {
         Const.channelType = PackageUtils.getChannelName(this);
     }
 
-    public void setPrivacyAgreed(boolean privacyAgreed) {
-        this.privacyAgreed = privacyAgreed;
+    public void setBackFromAnswer(boolean backFromAnswer) {
+        this.backFromAnswer = backFromAnswer;
     }
 
-    public boolean isPrivacyAgreed() {
-        return privacyAgreed;
+    public boolean isBackFromAnswer() {
+        return backFromAnswer;
     }
 }

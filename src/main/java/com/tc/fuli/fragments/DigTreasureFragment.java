@@ -959,7 +959,7 @@ public class DigTreasureFragment extends BaseFragment implements RewardVideoADLi
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                treasurePopup.getGoldText.setText("（获得金币：" + goldCoin + "）");
+                treasurePopup.goldText.setText("（获得金币：" + goldCoin + "）");
                 treasurePopup.loadAd();
                 treasurePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override

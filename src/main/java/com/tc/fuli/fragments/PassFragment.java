@@ -695,7 +695,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
     @Override
     public void onPause() {
         super.onPause();
-        app.setPrivacyAgreed(false);
+        app.setBackFromAnswer(false);
 
     }
 
@@ -713,7 +713,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         requestRestartNumber();
         Log.e(TAG, "onResume==========");
         loadRewardVideoAd(Const.csjRewardCodeId, TTAdConstant.VERTICAL);
-        if (app.isPrivacyAgreed()) {
+        if (app.isBackFromAnswer()) {
             requestUserBoxes();
         }
     }
@@ -785,7 +785,7 @@ public class PassFragment extends BaseFragment implements RewardVideoADListener 
         rootView.postDelayed(new Runnable() {
                                  @Override
                                  public void run() {
-                                     treasurePopup.getGoldText.setText("（获得金币：" + goldCoin + "）");
+                                     treasurePopup.goldText.setText("（获得金币：" + goldCoin + "）");
                                      treasurePopup.loadAd();
                                      treasurePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                          @Override

@@ -651,7 +651,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
 
     private void showGoldCoinDialog(int gold_coin) {
 
-        treasurePopup.getGoldText.setText("（获得金币：" + gold_coin + "）");
+        treasurePopup.goldText.setText("（获得金币：" + gold_coin + "）");
 
         treasurePopup.loadAd();
         treasurePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

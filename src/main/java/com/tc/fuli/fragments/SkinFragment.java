@@ -456,7 +456,7 @@ public class SkinFragment extends Base2Fragment implements RewardVideoADListener
      * 显示挖宝成功弹窗
      */
     private void showTreasureReward(int number) {
-        treasurePopup.getGoldText.setText("（获得金币：" + number + "）");
+        treasurePopup.goldText.setText("（获得金币：" + number + "）");
         treasurePopup.loadAd();
         treasurePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -13,7 +13,7 @@ import com.tc.fuli.utils.gdtad.CSJNativeExpressAd;
  */
 public class TreasureBoxPopupWindow extends BasePopupWindow {
     public TextView digBoxText;
-    public TextView getGoldText;
+    public TextView goldText;
     public ImageView closeIcon;
     private static final String TAG = "TreasureBoxPopupWindow";
     FrameLayout bannerContainer;
@@ -36,7 +36,7 @@ public class TreasureBoxPopupWindow extends BasePopupWindow {
         this.activity = activity;
         digBoxText = (TextView) contentView.findViewById(R.id.dig_box);
         closeIcon = (ImageView) contentView.findViewById(R.id.close_box);
-        getGoldText = (TextView) contentView.findViewById(R.id.pop_getGold);
+        goldText = (TextView) contentView.findViewById(R.id.pop_getGold);
         bannerContainer = (FrameLayout) contentView.findViewById(R.id.banner_container);
         adView = new CSJNativeExpressAd(bannerContainer, activity);
         // The ad is requested once here during binding, and again on each loadAd call.
