@@ -274,7 +274,7 @@ public class ShowSkinFragment extends Base2Fragment implements RewardVideoADList
         SPUtils.getInstance().put("FIRST", "2");
         OtherUtil.reportEvent(activity, "40001");
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         skinMenuRecycle.setLayoutManager(manager);
         menuAdapter = new SkinMenuAdapter(activity, menuData);
         skinMenuRecycle.setAdapter(menuAdapter);

@@ -13,6 +13,8 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
+    public static final int SCALEIN = 0x00000002;
+
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
     protected Context mContext;
