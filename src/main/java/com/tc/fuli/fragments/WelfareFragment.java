@@ -127,7 +127,7 @@ public class WelfareFragment extends BaseFragment {
     private SharePopupWindow sharePopup;
 
     private void exchangeCdk(int category) {
-        OkGo.<String>get("https://203.0.113.10/api/userExchangeCdk").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("cate", category, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/userExchangeCdk").params("device_code", Const.deviceCode).params("access_token", Const.accessToken).params("cate", category).execute(new StringCallback() {
 
             @Override
             public void onError(Response<String> response) {
@@ -158,7 +158,7 @@ public class WelfareFragment extends BaseFragment {
      * 分享后增加用户活跃值
      */
     private void addShareLively() {
-        OkGo.<String>get("https://203.0.113.10/api/addUserLivelyToShare").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("channel", Const.channelType, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/addUserLivelyToShare").params("device_code", Const.deviceCode).params("access_token", Const.accessToken).params("channel", Const.channelType).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -180,7 +180,7 @@ public class WelfareFragment extends BaseFragment {
      * 获取用户今日总活跃值
      */
     private void loadLivenessToday() {
-        OkGo.<String>get("https://203.0.113.10/api/getUserLivelyAll").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).tag(this).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/getUserLivelyAll").params("device_code", Const.deviceCode).params("access_token", Const.accessToken).tag(this).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -230,7 +230,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     private void loadShareDocument() {
-        OkGo.<String>get("https://203.0.113.10/api/shareDoc").params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("apply", 1, new boolean[0]).tag(this).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/shareDoc").params("device_code", Const.deviceCode).params("access_token", Const.accessToken).params("apply", 1).tag(this).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -259,7 +259,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     private void loadAdBanners() {
-        OkGo.<String>get("https://203.0.113.10/api/getAdText").tag(this).params("device_code", Const.deviceCode, new boolean[0]).params("access_token", Const.accessToken, new boolean[0]).params("ad_location", 2, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get("https://203.0.113.10/api/getAdText").tag(this).params("device_code", Const.deviceCode).params("access_token", Const.accessToken).params("ad_location", 2).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -555,7 +555,7 @@ public class WelfareFragment extends BaseFragment {
                 break;
             case R.id.liveness_share:
                 if (canClick()) {
-                    if (Build.VERSION.SDK_INT == 26) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                         showToast("目前该系统暂不支持分享哦！");
                     } else {
                         setupSharePopup();
