@@ -694,8 +694,6 @@ public class AnswerTrainingActivity extends AppCompatActivity implements RewardV
         adNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
 
 
-        gdtAdLoaded = false;
-        gdtVideoCached = false;
         //初始化广点通
         gdtAdLoaded = false;//重新加载广告前将此标志位重置
         gdtVideoCached = false;//重新加载广告前将此标志位重置

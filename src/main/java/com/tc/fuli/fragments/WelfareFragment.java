@@ -68,7 +68,7 @@ public class WelfareFragment extends BaseFragment {
     private boolean userVisible = false;
     private int livenessTotal = 0;
     //=============================CDK兑换相关===============================
-    int ADLocation;
+    int adLocation;
     ChooseGamePopupWindow gamePopup;
     ChooseSucPopupWindow successPopup;
     ADBannerGroup bannerGroup;
@@ -145,9 +145,9 @@ public class WelfareFragment extends BaseFragment {
                         CDKBean cdkBean = gson.fromJson(result, CDKBean.class);
                         showCdkSuccess(cdkBean);
                     } else {
-                        BaseBean baseBane = gson.fromJson(result, BaseBean.class);
+                        BaseBean baseBean = gson.fromJson(result, BaseBean.class);
                         gamePopup.dismiss();
-                        OtherUtil.showTipDialog(getContext(), getActivity(), baseBane.getMessage());
+                        OtherUtil.showTipDialog(getContext(), getActivity(), baseBean.getMessage());
                     }
                 }
             }
@@ -480,7 +480,7 @@ public class WelfareFragment extends BaseFragment {
         } else if (bannerGroup.getData().get(i).getAd_type() == 3) {
             openWebView(bannerGroup.getData().get(i).getLinks(), cateId, title);
         } else if (bannerGroup.getData().get(i).getAd_type() == 4) {
-            OtherUtil.openAdLink(getActivity(), bannerGroup.getData().get(i).getLinks(), cateId, ADLocation);
+            OtherUtil.openAdLink(getActivity(), bannerGroup.getData().get(i).getLinks(), cateId, adLocation);
         }
     }
 
@@ -522,21 +522,21 @@ public class WelfareFragment extends BaseFragment {
                 break;
             case R.id.ad_11:
                 cateId = bannerGroup.getData().get(0).getCate_id();
-                ADLocation = bannerGroup.getData().get(0).getAd_location();
+                adLocation = bannerGroup.getData().get(0).getAd_location();
                 onBannerClick(0);
-                OtherUtil.reportAdClick(cateId, 1, ADLocation);
+                OtherUtil.reportAdClick(cateId, 1, adLocation);
                 break;
             case R.id.ad_12:
                 cateId = bannerGroup.getData().get(1).getCate_id();
-                ADLocation = bannerGroup.getData().get(0).getAd_location();
+                adLocation = bannerGroup.getData().get(0).getAd_location();
                 onBannerClick(1);
-                OtherUtil.reportAdClick(cateId, 1, ADLocation);
+                OtherUtil.reportAdClick(cateId, 1, adLocation);
                 break;
             case R.id.ad_13:
                 cateId = bannerGroup.getData().get(2).getCate_id();
-                ADLocation = bannerGroup.getData().get(0).getAd_location();
+                adLocation = bannerGroup.getData().get(0).getAd_location();
                 onBannerClick(2);
-                OtherUtil.reportAdClick(cateId, 1, ADLocation);
+                OtherUtil.reportAdClick(cateId, 1, adLocation);
                 break;
 
             case R.id.cdk_get: //兑换CDK
